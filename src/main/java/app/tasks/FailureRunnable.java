@@ -1,0 +1,27 @@
+package app.tasks;
+
+import common.ArgumentChecks;
+
+/**
+ * Runs on the dispatcher's executor and checks the listener again under its lock, since clear may
+ * have run in between.
+ */
+final class FailureRunnable implements Runnable {
+
+   final FailureDispatcher dispatcher;
+   final Task task;
+
+   @Override
+   public final void run() {
+      synchronized (FailureDispatcher.getLock(dispatcher)){
+         if (FailureDispatcher.getListener(dispatcher)!=null){
+            ((OnFailureListener) FailureDispatcher.getListener(dispatcher)).onFailure(ArgumentChecks.checkNotNull(task.getException()));
+         }
+      }
+   }
+
+   FailureRunnable(FailureDispatcher dispatcher, Task task) {
+      this.dispatcher=dispatcher;
+      this.task=task;
+   }
+}

@@ -1,0 +1,8 @@
+package app.tasks;
+
+/**
+ * Called when a task ends by cancellation.
+ */
+public interface OnCanceledListener {
+   void onCanceled();
+}

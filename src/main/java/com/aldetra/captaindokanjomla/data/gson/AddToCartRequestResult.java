@@ -1,0 +1,46 @@
+package com.aldetra.captaindokanjomla.data.gson;
+
+import org.parceler.Parcel;
+
+import u5.JsonField;
+
+/**
+ * Cart totals returned after adding an item. The primitive fields default to 0 when the JSON omits
+ * them.
+ */
+@Parcel
+public class AddToCartRequestResult {
+
+    @JsonField("totalPrice")
+    double totalPrice;
+
+    @JsonField("detailId")
+    int detailId;
+
+    @JsonField("itemCount")
+    int itemCount;
+
+    public int getDetailId() {
+        return detailId;
+    }
+
+    public int getItemCount() {
+        return itemCount;
+    }
+
+    public double getTotalPrice() {
+        return totalPrice;
+    }
+
+    public void setDetailId(int detailId) {
+        this.detailId = detailId;
+    }
+
+    public void setItemCount(int itemCount) {
+        this.itemCount = itemCount;
+    }
+
+    public void setTotalPrice(double totalPrice) {
+        this.totalPrice = totalPrice;
+    }
+}

@@ -1,0 +1,35 @@
+package com.aldetra.captaindokanjomla.data.gson;
+
+import org.parceler.Parcel;
+
+import u5.JsonField;
+
+/**
+ * Response for an order-info call. The result and status start non-null, so a body lacking either
+ * key leaves default instances in place.
+ */
+@Parcel
+public class GetOrderInfoRequest {
+
+    @JsonField("result")
+    GetOrderInfoRequestResult getOrderInfoRequestResult = new GetOrderInfoRequestResult();
+
+    @JsonField("status")
+    Status status = new Status();
+
+    public GetOrderInfoRequestResult getGetOrderInfoRequestResult() {
+        return getOrderInfoRequestResult;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public void setGetOrderInfoRequestResult(GetOrderInfoRequestResult getOrderInfoRequestResult) {
+        this.getOrderInfoRequestResult = getOrderInfoRequestResult;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,36 @@
+package com.aldetra.captaindokanjomla.data.gson;
+
+import java.util.ArrayList;
+
+import org.parceler.Parcel;
+
+import u5.c_2;
+
+/**
+ * Top-level order-list response: a "result" array plus a "status" object; both default to empty or
+ * new values when the keys are missing.
+ */
+@Parcel
+public class GetOrderRequest {
+
+    @c_2("result")
+    ArrayList<GetOrderRequestResult> getOrderRequestResultArrayList = new ArrayList<>();
+    @c_2("status")
+    Status status = new Status();
+
+    public ArrayList<GetOrderRequestResult> getGetOrderRequestResultArrayList() {
+        return getOrderRequestResultArrayList;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public void setGetOrderRequestResultArrayList(ArrayList<GetOrderRequestResult> getOrderRequestResultArrayList) {
+        this.getOrderRequestResultArrayList = getOrderRequestResultArrayList;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+}

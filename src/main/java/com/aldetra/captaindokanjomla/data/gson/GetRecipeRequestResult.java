@@ -1,0 +1,90 @@
+package com.aldetra.captaindokanjomla.data.gson;
+
+import org.parceler.Parcel;
+
+import u5.c_2;
+
+/**
+ * Price breakdown for a recipe; keys use snake case in JSON and camel case in Java, linked only by
+ * the annotations.
+ */
+@Parcel
+public class GetRecipeRequestResult {
+    @c_2("coupon_discount")
+    double couponDiscount;
+    /**
+     * Stored as sent; nothing here derives it from price, tax, deliveryPrice or couponDiscount, so
+     * the parts need not add up to it.
+     */
+    @c_2("total_price")
+    double totalPrice;
+    @c_2("price")
+    double price;
+    @c_2("tax")
+    double tax;
+    @c_2("currency")
+    String currency;
+    /**
+     * Free text that may be null when the key is absent.
+     */
+    @c_2("customer_notes")
+    String customerNotes;
+    @c_2("delivery_price")
+    double deliveryPrice;
+
+    public double getCouponDiscount() {
+        return couponDiscount;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getCustomerNotes() {
+        return customerNotes;
+    }
+
+    public double getDeliveryPrice() {
+        return deliveryPrice;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public double getTax() {
+        return tax;
+    }
+
+    public double getTotalPrice() {
+        return totalPrice;
+    }
+
+    public void setCouponDiscount(double couponDiscount) {
+        this.couponDiscount = couponDiscount;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setCustomerNotes(String customerNotes) {
+        this.customerNotes = customerNotes;
+    }
+
+    public void setDeliveryPrice(double deliveryPrice) {
+        this.deliveryPrice = deliveryPrice;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setTax(double tax) {
+        this.tax = tax;
+    }
+
+    public void setTotalPrice(double totalPrice) {
+        this.totalPrice = totalPrice;
+    }
+}

@@ -1,0 +1,728 @@
+package com.aldetra.captaindokanjomla.utils;
+
+import a8.a0_2;
+import a8.e0_2;
+import a8.z_2;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.b_2;
+import androidx.core.content.FileProvider;
+import androidx.core.content.a_2;
+
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.h_2;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.crashlytics.c_2;
+import com.aldetra.captaindokanjomla.R;
+import com.aldetra.captaindokanjomla.data.gson.Attachment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import l1.j_2;
+
+public final class AppSharedMethods {
+
+    private static final String TAG = "AppSharedMethods";
+
+
+
+
+    public static void changeStatusBarColor(Activity activity,int color) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = activity.getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);
+        }
+    }
+
+    /**
+     * Returns null when the image could not be decoded or the temp file could not be written.
+     * Callers that wrap the result in Uri.fromFile or call getAbsolutePath on it will fail on that
+     * null.
+     */
+    public static File convertImageToFileAndroid10( Activity activity, Uri data) {
+
+        Bitmap bitmap = null;
+        File imageFile = null;
+
+
+        // ImageDecoder exists only from API 28. Older devices fall back to the MediaStore bitmap
+        // loader.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            try {
+                ImageDecoder.Source source = ImageDecoder.createSource(activity.getContentResolver(), data);
+                bitmap = ImageDecoder.decodeBitmap(source);
+            } catch (IOException e) {
+                c_2.a().c(e);
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), data);
+            } catch (IOException e) {
+                e.printStackTrace();
+                c_2.a().c(e);
+            }
+        }
+
+        if (bitmap != null) {
+
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            // Quality 5 of 100 gives very heavy JPEG compression, so the written file is small but
+            // visibly lossy. The format is always JPEG whatever the source type was.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 5, stream);
+            byte[] bytes = stream.toByteArray();
+
+            try {
+                imageFile = createImageFile(activity);
+
+                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+                fileOutputStream.write(bytes);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+
+            } catch (IOException e) {
+                e.printStackTrace();
+                c_2.a().c(e);
+                // A file may already have been created before the write failed; it is left on disk
+                // and only the reference is dropped.
+                imageFile = null;
+            }
+
+        }
+
+        return imageFile;
+    }
+
+    public static File createImageFile(Activity activity) throws IOException {
+        // Create an image file name
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", new Locale("en")).format(new Date());
+        String imageFileName = "JPEG_" + timeStamp + "_";
+
+        // createTempFile appends a random number between prefix and suffix, so two calls in the
+        // same second still get distinct names. The files live in app-private storage and are
+        // never deleted here.
+        File image = File.createTempFile(
+                imageFileName,  /* prefix */
+                ".jpg",         /* suffix */
+                activity.getFilesDir()      /* directory */
+        );
+
+
+        return image;
+    }
+
+    public static Locale getCurrentLocale(Context context){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return context.getResources().getConfiguration().getLocales().get(0);
+        } else{
+            return context.getResources().getConfiguration().locale;
+        }
+    }
+
+    // Returns the file extension of the given uri
+    private static String getMimeType(Activity activity, Uri uri) {
+        String extension;
+
+        // A URI without a scheme makes getScheme return null, and this line then throws
+        // NullPointerException.
+        if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
+            //If scheme is a content
+            final MimeTypeMap mime = MimeTypeMap.getSingleton();
+            // Both branches return an extension without a dot, or null when it is unknown.
+            extension = mime.getExtensionFromMimeType(activity.getContentResolver().getType(uri));
+        } else {
+            //If scheme is a File
+            //This will replace white spaces with %20 and also other special characters. This will avoid returning null values on file name with spaces and special characters.
+            extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(FileUtilsUpdated.getFile(activity, uri)).toString());
+
+        }
+
+        return extension;
+    }
+
+    /**
+     * Connect and timeout failures are detected through the cause, while UnknownHostException is
+     * checked on t itself. Any other error shows the network message.
+     */
+    public static void handleOnFailureMessage(Activity activity,Throwable t) {
+
+        Log.d(TAG, "handleOnFailureMessage: "+t.toString());
+        if (t.getCause() instanceof ConnectException) {
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_connect_app_to_server), Toast.LENGTH_LONG).show();
+        } else if (t.getCause() instanceof SocketTimeoutException) {
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
+        } else if (t instanceof UnknownHostException) {
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_server_unreacable), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
+        }
+
+
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+        //Find the currently focused view, so we can grab the correct window token from it.
+        View view = activity.getCurrentFocus();
+        //If no view currently has focus, create a new one, just so we can grab a window token from it
+        if (view == null) {
+            view = new View(activity);
+        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        view.clearFocus();
+    }
+
+
+
+    public static void hideStatusBar(Activity activity) {
+        // This overwrites any other visibility flags that are already set.
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+    }
+
+    public static boolean isArabicLayout(Context context){
+        if(getCurrentLocale(context).getLanguage().equals("ar")){
+            return true;
+        }else {
+            return false;
+        }
+    }
+
+
+    public static boolean isCameraPermissionNeeded(Activity activity) {
+        return  a_2.a(
+                activity.getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
+    }
+
+
+    public static boolean isEmptyEditText(EditText editText) {
+        return editText.getText().toString().isEmpty();
+    }
+
+
+
+    public static boolean isInvalidPhoneNumber(EditText editText) {
+        // The only check is a length of at least 9 characters; the digits themselves are not
+        // validated.
+        return editText.getText().toString().length() < 9;
+    }
+
+
+
+    /**
+     * Before API 19 the check reads the allowed-providers string. From API 19 it reads
+     * LOCATION_MODE, and a missing setting counts as off, since the mode stays 0.
+     */
+    public static boolean isLocationEnabled(Context context) {
+        int locationMode = 0;
+        String locationProviders;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            try {
+                // LOCATION_MODE is deprecated from API 28 but is still readable.
+                locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
+
+            } catch (Settings.SettingNotFoundException e) {
+                e.printStackTrace();
+            }
+
+            return locationMode != Settings.Secure.LOCATION_MODE_OFF;
+
+        }else{
+            locationProviders = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
+            return !TextUtils.isEmpty(locationProviders);
+        }
+    }
+
+    public static boolean isLocationPermissionGranted(Activity activity) {
+        return a_2.a(
+                activity.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean isLogin() {
+        // A missing key means the user is not logged in, whereas isNewUser treats a missing key as
+        // a new user.
+        return HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE).getBoolean("Pref_Is_Login",false);
+    }
+    public static boolean isNetworkConnected(Activity activity) {
+        ConnectivityManager cm = (ConnectivityManager) activity
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // Returns false when there is no active network. A connection that is still being set up
+        // counts as connected.
+        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting();
+    }
+
+    public static boolean isNewUser() {
+        return HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE).getBoolean("Pref_Is_New_User",true);
+    }
+
+    /**
+     * Accepts anything Double.parseDouble accepts, including "NaN", "Infinity" and exponent forms.
+     * A null input throws NullPointerException, which is not caught here.
+     */
+    public static boolean isNumber(String str) {
+        try {
+            Double.parseDouble(str);
+            return true;
+        } catch(NumberFormatException e){
+            return false;
+        }
+    }
+
+    public static boolean isReadMessageGranted(Activity activity) {
+        return (a_2.a(
+                activity.getApplicationContext(), Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED
+             && a_2.a(
+                activity.getApplicationContext(), Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED);
+    }
+
+    /**
+     * POST_NOTIFICATIONS is only a runtime permission from API 33. Below that the check reports
+     * whatever the platform returns for an unrequested permission.
+     */
+    public static boolean isReceiveNotificationPermissionGranted(Activity activity) {
+        return  a_2.a(
+                activity.getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+    }
+
+
+    public static boolean isValidEmailAddress(EditText editText) {
+        return android.util.Patterns.EMAIL_ADDRESS.matcher(editText.getText().toString()).matches();
+    }
+
+    public static boolean isValidPassword(EditText editText) {
+        return editText.getText().toString().length() >= 6;
+    }
+
+
+
+    /**
+     * Returns an empty string when no camera app exists or the file cannot be created. The result
+     * arrives in onActivityResult with request code 4001.
+     */
+    public static String openCamera(Activity activity) {
+
+        String currentImagePath = "";
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // Ensure that there's a camera activity to handle the intent
+        if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
+
+            // Create the File where the photo should go
+            File photoFile;
+            try {
+                photoFile = createImageFile(activity);
+                if(photoFile==null) return "";
+            } catch (IOException ex) {
+                return "";
+            }
+            // Continue only if the File was successfully created
+            Uri outputUri = FileProvider.f(activity.getApplicationContext(), "com.aldetra.captaindokanjomla.provider", photoFile);
+            // The returned path uses the "file:" scheme for local reading of the saved photo,
+            // while the camera app receives the content URI.
+            currentImagePath = "file:" + photoFile.getAbsolutePath();
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                    outputUri);
+
+            // On API 21 and lower, URI grants on EXTRA_OUTPUT are not passed on automatically.
+            // Putting the URI in ClipData with the grant flags lets the camera write to it.
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+                takePictureIntent.setClipData(ClipData.newRawUri("", outputUri));
+                takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+
+            activity.startActivityForResult(takePictureIntent, 4001);
+
+
+        }
+
+        return currentImagePath;
+
+    }
+    /**
+     * The part's media type comes from the extension found by getMimeType, such as "jpg". The log
+     * line, by contrast, shows FileUtilsUpdated's own value.
+     */
+    public static a0_2.c_2 prepareFilePart(String partName, Uri fileUri, String fileName, String filePath, Activity activity) {
+
+
+
+        Log.d(TAG, "prepareFilePart:fileUri: "+fileUri+" filePath: "+filePath+" mime: "+FileUtilsUpdated.getMimeType(activity,fileUri)+" FileName: "+fileName);
+        File file = new File(filePath);
+
+        e0_2 requestFile = e0_2.c(z_2.g(getMimeType(activity, fileUri)), file);
+
+
+        return a0_2.c_2.b(partName,fileName,requestFile);
+    }
+
+    public static void reverseLayout(View mView) {
+        // Mirroring the view about its Y axis flips the layout direction, and also flips any text
+        // it contains.
+        mView.setRotationY(180);
+    }
+
+    public  static void setCircleImageWithProgress(Activity activity, String photo, ImageView imageView, View mProgressBar) {
+
+
+        mProgressBar.setVisibility(View.VISIBLE);
+        GlideApp.with(activity).load_4(photo)
+                .apply(h_2.circleCropTransform())
+                .error(R.drawable.ic_icon_updated)
+                .listener(new g_2<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+
+                        mProgressBar.setVisibility(View.GONE);
+                        Log.d(TAG, "onLoadFailed");
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                        Log.d(TAG, "onReady");
+                        mProgressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                }).into(imageView);
+
+    }
+
+    public static void setCircleImageWithProgressAndSkipCache(Activity activity, String photo, ImageView imageView, View mProgressBar) {
+
+
+        mProgressBar.setVisibility(View.VISIBLE);
+        GlideApp.with(activity).load_4(photo)
+                .diskCacheStrategy(w0.a_2.b)
+                .skipMemoryCache(true)
+                .apply(h_2.circleCropTransform())
+                .error(R.drawable.ic_icon_updated)
+                .listener(new g_2<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+
+                        mProgressBar.setVisibility(View.GONE);
+                        Log.d(TAG, "onLoadFailed");
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                        Log.d(TAG, "onReady");
+                        mProgressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                }).into(imageView);
+
+    }
+
+
+
+    public static String setFormattedAddress(double latitude, double longitude) {
+        // Each coordinate gets at least two integer digits and six decimals, so 5.1 formats as
+        // "05.100000". The digits follow the default locale.
+        NumberFormat formatter = new DecimalFormat("#00.000000");
+        return formatter.format(latitude) + " " + formatter.format(longitude);
+    }
+
+
+
+
+    public static void setGrayStatusBarIconColor(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // This replaces all other system UI flags, so it clears a fullscreen flag set earlier
+            // by hideStatusBar.
+            activity.getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR );
+        }
+    }
+
+    public static void setImageWithInFragmentFromRes(Fragment Fragment, Drawable drawable, ImageView imageView) {
+
+        GlideApp.with(Fragment).load_3(drawable)
+                .error(R.drawable.ic_icon_updated)
+                .listener(new g_2<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(imageView);
+
+    }
+
+    public static void setImageWithProgress(Activity activity, String photo, ImageView imageView, View mProgressBar, int placeHolder) {
+        GlideApp.with(activity).load_4(photo)
+                .error(placeHolder)
+                .listener(new g_2<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+
+                        mProgressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                        mProgressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                }).into(imageView);
+
+    }
+
+    public static void setImageWithProgressFromFile(Activity activity, File photo, ImageView imageView, View mProgressBar, int placeHolder) {
+        GlideApp.with(activity).load_6(photo)
+                .error(placeHolder)
+                .listener(new g_2<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+
+                        mProgressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                        mProgressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                }).into(imageView);
+
+    }
+
+    public static void setImageWithProgressInFragment(Fragment Fragment, String photo, ImageView imageView, View mProgressBar) {
+        GlideApp.with(Fragment).load_4(photo)
+                .error(R.drawable.ic_icon_updated)
+                .listener(new g_2<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+
+                        mProgressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                        mProgressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                }).into(imageView);
+
+    }
+
+    public static void setImageWithProgressInFragmentFromRes(Fragment Fragment, Drawable drawable, ImageView imageView, View mProgressBar) {
+        GlideApp.with(Fragment).load_3(drawable)
+                .error(R.drawable.ic_icon_updated)
+                .listener(new g_2<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+
+                        mProgressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                        mProgressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                }).into(imageView);
+
+    }
+
+
+    public static boolean shouldShowCameraPermissionDialog(Activity activity) {
+        return b_2.w(activity, Manifest.permission.CAMERA);
+    }
+
+    public static void showAndRequestCameraDialog(Activity activity){
+        b_2.t(activity,
+                new String[]{android.Manifest.permission.CAMERA},
+                2001);
+    }
+
+    public static void showAndRequestFineLocationDialog(Activity activity){
+        b_2.t(activity,
+                new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+                1001);
+    }
+
+    public static void showAndRequestScanDialog(Activity activity){
+        b_2.t(activity,
+                new String[]{android.Manifest.permission.CAMERA},
+                4006);
+    }
+
+    public static boolean showLocationRequestPermission(Activity activity) {
+        return b_2.w(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+
+
+    public static void showSnackBar(Activity activity, View anchorView, String text) {
+        Snackbar snackbar = Snackbar.X(anchorView, text, Snackbar.LENGTH_SHORT);
+        View sbView = snackbar.B();
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
+        // This assumes the Material snackbar layout keeps the snackbar_text id. If the lookup
+        // returned null, this line would throw.
+        textView.setTypeface(androidx.core.content.res.h_2.f(activity, R.font.cairo_regular));
+        textView.setTextColor(activity.getResources().getColor(R.color.colorWhite));
+        sbView.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
+        snackbar.N();
+    }
+
+    /**
+     * Compresses the picked image and builds an Attachment from the result. If the compressor
+     * throws IOException, it falls back to the heavy JPEG re-encode path. The field named mimeType
+     * actually ends up holding a file name, not a MIME type.
+     */
+    public static Attachment validateCompressImage(Activity activity, Uri uri) {
+        String imagePath="",mimeType="";
+        Uri contentUri = null;
+        // FileUtilsUpdated.getPath must return a non-null path here, since the File constructor
+        // rejects null.
+        File file = new File(FileUtilsUpdated.getPath(activity,uri));
+        try {
+            String filename = "_"+file.getName();
+            // Compress image on the calling thread using the Compressor
+            contentUri = Uri.fromFile(new v6.a_2(activity)
+                    .a(file,filename));
+            imagePath = FileUtilsUpdated.getPath(activity,contentUri);
+
+            // The name is the text after the last ':' or '/'. For example, "/data/x/_IMG_1.jpg"
+            // gives "_IMG_1.jpg". If the part after ':' still has a '/', the text after the last
+            // '/' is used instead.
+            if (imagePath.contains(":")) {
+                Log.d(TAG, "validateCompressedImage:01");
+                mimeType = imagePath.substring(imagePath.lastIndexOf(":")+1);
+                String substringForward = "/";
+                if(mimeType.contains(substringForward)){
+                    mimeType = imagePath.substring(imagePath.lastIndexOf(substringForward)+1);
+                }
+            }else if(imagePath.contains("/")){
+                Log.d(TAG, "validateCompressedImage:02");
+                mimeType = imagePath.substring(imagePath.lastIndexOf("/")+1);
+                String substringForward = ":";
+                if(mimeType.contains(substringForward)){
+                    mimeType = imagePath.substring(imagePath.lastIndexOf(substringForward)+1);
+                }
+            }else {
+                Log.d(TAG, "validateCompressedImage:03");
+                mimeType = contentUri.getLastPathSegment();
+            }
+
+            // A name without any dot gets ".jpg" appended, so "photo" becomes "photo.jpg".
+            if(!mimeType.contains(".")){
+
+                mimeType = TextUtils.concat(mimeType,".","jpg").toString();
+
+            }
+
+        } catch (IOException e) {
+            Log.d(TAG, "validateCompressedImage:Failed");
+            // If this also fails, compressFile is null and the next line throws, so this fallback
+            // path gives no further recovery.
+            File compressFile = convertImageToFileAndroid10(activity, uri);
+            contentUri = Uri.fromFile(compressFile);
+            imagePath =compressFile.getAbsolutePath();
+
+
+            if (imagePath.contains(":")) {
+                Log.d(TAG, "onActivityResult:01");
+                mimeType = imagePath.substring(imagePath.lastIndexOf(":")+1);
+                String substringForward = "/";
+                if(mimeType.contains(substringForward)){
+                    mimeType = imagePath.substring(imagePath.lastIndexOf(substringForward)+1);
+                }
+            }else if(imagePath.contains("/")){
+                Log.d(TAG, "onActivityResult:02");
+                mimeType = imagePath.substring(imagePath.lastIndexOf("/")+1);
+                String substringForward = ":";
+                if(mimeType.contains(substringForward)){
+                    mimeType = imagePath.substring(imagePath.lastIndexOf(substringForward)+1);
+                }
+            }else {
+                Log.d(TAG, "onActivityResult:03");
+                mimeType = contentUri.getLastPathSegment();
+            }
+
+
+
+            if(!mimeType.contains(".")){
+
+                mimeType = TextUtils.concat(mimeType,".","jpg").toString();
+
+            }
+
+
+        }
+
+
+
+        // The id is 0 and the type is fixed as "jpg" whichever branch produced the file.
+        return new Attachment(0, imagePath,"", mimeType,"jpg", contentUri);
+    }
+
+
+
+    public static void validateDialogFragmentFullScreen(Window window,int backgroundColor) {
+        // MATCH_PARENT in both dimensions, together with an opaque background, makes the dialog
+        // window fill the screen.
+        int w = ViewGroup.LayoutParams.MATCH_PARENT;
+        int h = ViewGroup.LayoutParams.MATCH_PARENT;
+        window.setLayout(w, h);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setBackgroundDrawable(new ColorDrawable(backgroundColor));
+    }
+
+
+    public static void clearStaticVariables(){
+    }
+
+
+}

@@ -1,0 +1,59 @@
+package com.aldetra.captaindokanjomla.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import z7.b_2;
+import z7.c_2;
+
+/**
+ * Opens the camera scanner and returns the first decoded text to the caller under the "scan"
+ * extra.
+ */
+public class ScanZBarActivity extends Activity implements c_2.b_2 {
+
+    private final String TAG = ScanZBarActivity.class.getSimpleName();
+    private c_2 mScannerView;
+
+    @Override
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        mScannerView = new c_2(this);   // Programmatically initialize the scanner view
+        setContentView(mScannerView);                // Set the scanner view as the content view
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The handler is registered on every resume because the scanner view is reused across
+        // pause and resume.
+        mScannerView.setResultHandler(this); // Register ourselves as a handler for scan results.
+        mScannerView.f();          // Start camera on resume
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stopping here releases the camera whenever the activity leaves the foreground.
+        mScannerView.h();           // Stop camera on pause
+    }
+
+    @Override
+    public void handleResult(b_2 rawResult) {
+        Log.d(TAG, rawResult.b());
+        Log.d(TAG, rawResult.a().c());
+
+        // Return the scanned text to the caller
+        Intent intent = new Intent();
+
+        intent.putExtra("scan", rawResult.b());
+        setResult(Activity.RESULT_OK, intent);
+
+        // Passed before finish so scanning can resume if the activity stays; the result is already
+        // set, so the caller still receives RESULT_OK.
+        mScannerView.l(this);
+        finish();
+    }
+}
