@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import javax.annotation.concurrent.GuardedBy;
 
-import common.ArgumentChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import org.json.JSONException;
 
@@ -39,7 +39,7 @@ public class GoogleSignInCache {
      * are ignored.
      */
     public static GoogleSignInCache getInstance(Context context){
-        ArgumentChecks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         instanceLock.lock();
         try {
             if (instance==null){
@@ -79,7 +79,7 @@ public class GoogleSignInCache {
             String storedString1=getStoredString(buildKey("googleSignInAccount",storedString));
             if (storedString1!=null){
                 try {
-                    return GoogleSignInAccount.B(storedString1);
+                    return GoogleSignInAccount.zab(storedString1);
                 }catch (JSONException e){
 
                 }

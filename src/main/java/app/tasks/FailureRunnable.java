@@ -1,6 +1,6 @@
 package app.tasks;
 
-import common.ArgumentChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Runs on the dispatcher's executor and checks the listener again under its lock, since clear may
@@ -15,7 +15,7 @@ final class FailureRunnable implements Runnable {
    public final void run() {
       synchronized (FailureDispatcher.getLock(dispatcher)){
          if (FailureDispatcher.getListener(dispatcher)!=null){
-            ((OnFailureListener) FailureDispatcher.getListener(dispatcher)).onFailure(ArgumentChecks.checkNotNull(task.getException()));
+            ((OnFailureListener) FailureDispatcher.getListener(dispatcher)).onFailure(Preconditions.checkNotNull(task.getException()));
          }
       }
    }

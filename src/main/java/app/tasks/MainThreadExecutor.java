@@ -5,14 +5,12 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import handler.LooperHandler;
-
 /**
  * Posts each runnable to the main looper, so it runs later on the UI thread.
  */
 final class MainThreadExecutor implements Executor {
 
-   private final Handler handler=new LooperHandler(Looper.getMainLooper());
+   private final Handler handler=new Handler(Looper.getMainLooper());
 
    public MainThreadExecutor(){
 

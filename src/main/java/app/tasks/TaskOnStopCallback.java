@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.LifecycleFragment;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 /**A {@link LifecycleCallback} that keeps weak references to task listeners
  * and clears all of them when the callback fires.
@@ -39,7 +39,7 @@ final class TaskOnStopCallback extends LifecycleCallback{
     }
 
     @Override
-    public final void k() {
+    public final void onStop() {
         synchronized (pendingListeners){
             for (WeakReference<TaskListener<?>> reference:pendingListeners){
                 TaskListener<?> listener=reference.get();
@@ -54,7 +54,7 @@ final class TaskOnStopCallback extends LifecycleCallback{
 
     public final <T> void addListener(TaskListener<T> listener){
         synchronized (pendingListeners){
-            // Adds under the same lock that k uses, so adding and clearing never interleave.
+            // Adds under the same lock that onStop uses, so adding and clearing never interleave.
             pendingListeners.add(new WeakReference<TaskListener<?>>(listener));
         }
     }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import bytes.BytesResource;
-import options.Options;
-import resource.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**An {@link ResourceTranscoder} that converts {@link Bitmap}s into byte arrays using
  * {@link Bitmap#compress(Bitmap.CompressFormat, int, java.io.OutputStream)}.

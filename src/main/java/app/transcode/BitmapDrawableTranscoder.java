@@ -6,9 +6,9 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import options.Options;
-import resource.Resource;
-import util.Preconditions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**A {@link ResourceTranscoder} that converts {@link Bitmap}s to {@link BitmapDrawable}s
  * using {@link LazyBitmapDrawableResource#obtain(android.content.res.Resources, Resource)}

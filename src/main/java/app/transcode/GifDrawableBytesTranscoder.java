@@ -2,11 +2,11 @@ package app.transcode;
 
 import java.nio.ByteBuffer;
 
-import bytes.BytesResource;
-import gif.GifDrawable;
-import options.Options;
-import resource.Resource;
-import util.ByteBufferUtil;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link GifDrawable}s to bytes by reading

@@ -1,7 +1,7 @@
 package app.transcode;
 
-import options.Options;
-import resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A class responsible for converting a {@link Resource} of one type to

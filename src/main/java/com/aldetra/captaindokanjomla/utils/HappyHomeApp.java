@@ -1,9 +1,12 @@
 package com.aldetra.captaindokanjomla.utils;
 
-import a8.b0_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import androidx.appcompat.app.g_2;
-import androidx.multidex.b_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDexApplication;
+
+import app.tasks.TaskExecutors;
 
 import com.aldetra.captaindokanjomla.data.api.ApiEndpoints;
 import com.aldetra.captaindokanjomla.data.api.ServiceInterceptor;
@@ -11,14 +14,14 @@ import com.aldetra.captaindokanjomla.data.api.ServiceInterceptor;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import n8.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import w8.t_2;
+import retrofit2.Retrofit;
 
 /**
  * Holds the process-wide instance and a lazily built, shared API client.
  */
-public class HappyHomeApp extends b_2 {
+public class HappyHomeApp extends MultiDexApplication {
 
 
 
@@ -29,6 +32,9 @@ public class HappyHomeApp extends b_2 {
     private static HappyHomeApp instance;
 
     private static final String TAG = HappyHomeApp.class.getSimpleName();
+
+    /** The system property that points the app at another API server. */
+    public static final String API_SETTING = "captaindokanjomla.api";
 
 
 
@@ -73,13 +79,13 @@ public class HappyHomeApp extends b_2 {
     static {
 
         // Runs once when the class loads, before any activity is created.
-        g_2.I(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
     }
 
 
 
-    private static t_2 retrofit;
+    private static Retrofit retrofit;
 
 
 
@@ -99,7 +105,7 @@ public class HappyHomeApp extends b_2 {
      * The client logs full request and response bodies, then runs ServiceInterceptor; the connect
      * timeout is 1 minute and the other two are 45 seconds each.
      */
-    private static t_2 getRetrofit() {
+    private static Retrofit getRetrofit() {
 
         if (retrofit != null) {
 
@@ -107,29 +113,42 @@ public class HappyHomeApp extends b_2 {
 
         } else {
 
-            a_2 interceptor = new a_2();
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 
-            interceptor.c(a_2.a_3.BODY);
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            b0_2 okHttpClient = new b0_2.a_2().a(interceptor).b(new ServiceInterceptor())
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            // The setting: with -Dcaptaindokanjomla.api=http://host:port every request, the absolute
+            // URLs included, goes to that server instead.
+            String api = System.getProperty(API_SETTING);
+            if (api != null) {
+                HttpUrl server = HttpUrl.get(api);
+                builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url()
+                        .newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()).build()));
+            }
 
-                    .e(1L, TimeUnit.MINUTES)
+            OkHttpClient okHttpClient = builder.addInterceptor(interceptor).addNetworkInterceptor(new ServiceInterceptor())
 
-                    .M(45L, TimeUnit.SECONDS)
+                    .connectTimeout(1L, TimeUnit.MINUTES)
 
-                    .N(45L, TimeUnit.SECONDS)
+                    .readTimeout(45L, TimeUnit.SECONDS)
 
-                    .c();
+                    .writeTimeout(45L, TimeUnit.SECONDS)
 
-            retrofit = new t_2.b_2()
+                    .build();
 
-                    .c("https://api.sample-store.example/public/api/v1.0/")
+            retrofit = new Retrofit.Builder()
 
-                    .f(okHttpClient)
+                    .baseUrl("https://cp.shop.example/public/api/v1.0/")
 
-                   .a(x8.a_2.f())
+                    .client(okHttpClient)
 
-                    .d();
+                    // Callbacks on the main thread, as Retrofit does by itself on a device.
+                    .callbackExecutor(TaskExecutors.mainThreadExecutor)
+
+                   .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+
+                    .build();
 
 
 
@@ -143,7 +162,7 @@ public class HappyHomeApp extends b_2 {
 
     private static ApiEndpoints initApiService() {
 
-        return getRetrofit().b(ApiEndpoints.class);
+        return getRetrofit().create(ApiEndpoints.class);
 
     }
 

@@ -5,9 +5,9 @@ import com.google.gson.JsonSyntaxException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import t5.e_2;
-import t5.f_2;
-import t5.n_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
 
 public class Json {
 
@@ -18,9 +18,9 @@ public class Json {
      */
     public static <T> String serialize(T objectToSerialize) {
 
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
 
-        return gson.q(objectToSerialize);
+        return gson.toJson(objectToSerialize);
 
     }
 
@@ -35,7 +35,7 @@ public class Json {
 
             return null;
 
-        return new f_2().b().i(body, clazz);
+        return new GsonBuilder().create().fromJson(body, clazz);
 
     }
 
@@ -47,7 +47,7 @@ public class Json {
 
             return null;
 
-        return (List) new e_2().j(body, type);
+        return (List) new Gson().fromJson(body, type);
 
 
 
@@ -63,9 +63,9 @@ public class Json {
 
         try {
 
-            final n_2 jsonElement = new n_2();
+            final JsonParser jsonElement = new JsonParser();
 
-            jsonElement.a(json);
+            jsonElement.parse(json);
 
             return true;
 

@@ -19,7 +19,7 @@ public class HeaderAuthenticatedOkHttpRequest implements HeaderAuthenticatedRequ
 
   @Override
   public void addHeader(String name, String value) {
-    authenticatedRequestBuilder.a(name, value);
+    authenticatedRequestBuilder.addHeader(name, value);
   }
 
   public Request authenticate() {

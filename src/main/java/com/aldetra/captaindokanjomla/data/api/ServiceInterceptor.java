@@ -31,17 +31,17 @@ public class ServiceInterceptor implements Interceptor {
             String userToken = HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE).
                     getString("com.aldetra.captaindokanjomla.USER_TOKEN", " ");
             builder = original.newBuilder()
-                    .a("Authorization", "Bearer " + userToken)
-                    .a("Accept", "application/json")
-                    .a("Content-Language", lang)
-                    .a("version", "1.4");
+                    .addHeader("Authorization", "Bearer " + userToken)
+                    .addHeader("Accept", "application/json")
+                    .addHeader("Content-Language", lang)
+                    .addHeader("version", "1.4");
         } else {
             // The No-Authentication marker header itself is not removed here, so it is still sent
             // to the server.
             builder = original.newBuilder()
-                    .a("Accept", "application/json")
-                    .a("Content-Language", lang)
-                    .a("version", "1.4");
+                    .addHeader("Accept", "application/json")
+                    .addHeader("Content-Language", lang)
+                    .addHeader("version", "1.4");
         }
 
         original = builder.build();

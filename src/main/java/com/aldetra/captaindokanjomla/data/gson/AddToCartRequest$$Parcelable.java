@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import q8.ParcelableWrapper;
-import q8.ParcelIdentityMap;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 
 /**
  * Wraps an AddToCartRequest for Android Parcel transport. Fields are written and read in one fixed
  * order, status then result, and the two must stay in step.
  */
 public class AddToCartRequest$$Parcelable
-        implements Parcelable, ParcelableWrapper<AddToCartRequest> {
+        implements Parcelable, ParcelWrapper<AddToCartRequest> {
 
     private AddToCartRequest addToCartRequest$$0;
 
@@ -30,11 +30,11 @@ public class AddToCartRequest$$Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
         // A fresh identity map per top-level write means shared references are only tracked within
         // this one parcel.
-        write(addToCartRequest$$0, parcel, flags, new ParcelIdentityMap());
+        write(addToCartRequest$$0, parcel, flags, new IdentityCollection());
     }
 
     public static void write(AddToCartRequest addToCartRequest, Parcel parcel, int flags,
-                             ParcelIdentityMap identityMap) {
+                             IdentityCollection identityMap) {
         // -1 means this instance has not been written yet. Any other key means it was already
         // written, so only its key is emitted, which keeps shared and cyclic references intact.
         int identity = identityMap.getKey(addToCartRequest);
@@ -49,11 +49,11 @@ public class AddToCartRequest$$Parcelable
         }
     }
 
-    public static AddToCartRequest read(Parcel parcel, ParcelIdentityMap identityMap) {
+    public static AddToCartRequest read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
         AddToCartRequest addToCartRequest;
         // A key already seen refers back to an instance read earlier in this same parcel.
-        if (identityMap.contains(id)) {
+        if (identityMap.containsKey(id)) {
             // A reserved key means the instance is still being built
             if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
@@ -79,7 +79,7 @@ public class AddToCartRequest$$Parcelable
             ) {
         @Override
         public AddToCartRequest$$Parcelable createFromParcel(Parcel parcel) {
-            return new AddToCartRequest$$Parcelable(read(parcel, new ParcelIdentityMap()));
+            return new AddToCartRequest$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.aldetra.captaindokanjomla.data.gson;
 
 import org.parceler.Parcel;
 
-import u5.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body for an add-to-cart call, mapped by the "status" and "result" keys. The result
@@ -11,10 +11,10 @@ import u5.JsonField;
 @Parcel
 public class AddToCartRequest {
 
-    @JsonField("status")
+    @SerializedName("status")
     Status statusResponse;
 
-    @JsonField("result")
+    @SerializedName("result")
     AddToCartRequestResult addToCartRequestResult = new AddToCartRequestResult();
 
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import q8.ParcelableWrapper;
-import q8.ParcelIdentityMap;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel wrapper for AddToCartRequestResult. The double and the two ints are written in a fixed
@@ -14,7 +14,7 @@ import q8.ParcelIdentityMap;
  * values shift into the wrong fields.
  */
 public class AddToCartRequestResult$$Parcelable
-        implements Parcelable, ParcelableWrapper<AddToCartRequestResult> {
+        implements Parcelable, ParcelWrapper<AddToCartRequestResult> {
 
     private AddToCartRequestResult addToCartRequestResult$$0;
 
@@ -29,11 +29,11 @@ public class AddToCartRequestResult$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(addToCartRequestResult$$0, parcel, flags, new ParcelIdentityMap());
+        write(addToCartRequestResult$$0, parcel, flags, new IdentityCollection());
     }
 
     public static void write(AddToCartRequestResult addToCartRequestResult, Parcel parcel,
-                             int flags, ParcelIdentityMap identityMap) {
+                             int flags, IdentityCollection identityMap) {
         // -1 from getKey marks an unseen instance. A known one is written as its key alone, with
         // no field data after it.
         int identity = identityMap.getKey(addToCartRequestResult);
@@ -49,11 +49,11 @@ public class AddToCartRequestResult$$Parcelable
         }
     }
 
-    public static AddToCartRequestResult read(Parcel parcel, ParcelIdentityMap identityMap) {
+    public static AddToCartRequestResult read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
         AddToCartRequestResult addToCartRequestResult;
         // A repeated key carries no field data, so nothing more is read for it.
-        if (identityMap.contains(id)) {
+        if (identityMap.containsKey(id)) {
             // A reserved key means the instance is still being built
             if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
@@ -80,7 +80,7 @@ public class AddToCartRequestResult$$Parcelable
             ) {
         @Override
         public AddToCartRequestResult$$Parcelable createFromParcel(Parcel parcel) {
-            return new AddToCartRequestResult$$Parcelable(read(parcel, new ParcelIdentityMap()));
+            return new AddToCartRequestResult$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override

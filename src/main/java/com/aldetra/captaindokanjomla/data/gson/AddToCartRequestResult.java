@@ -2,7 +2,7 @@ package com.aldetra.captaindokanjomla.data.gson;
 
 import org.parceler.Parcel;
 
-import u5.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cart totals returned after adding an item. The primitive fields default to 0 when the JSON omits
@@ -11,13 +11,13 @@ import u5.JsonField;
 @Parcel
 public class AddToCartRequestResult {
 
-    @JsonField("totalPrice")
+    @SerializedName("totalPrice")
     double totalPrice;
 
-    @JsonField("detailId")
+    @SerializedName("detailId")
     int detailId;
 
-    @JsonField("itemCount")
+    @SerializedName("itemCount")
     int itemCount;
 
     public int getDetailId() {

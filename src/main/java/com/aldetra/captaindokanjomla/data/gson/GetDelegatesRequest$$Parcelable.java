@@ -7,15 +7,15 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
 
-import q8.ParcelableWrapper;
-import q8.ParcelIdentityMap;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel wrapper for GetDelegatesRequest. The layout is: identity key, list size (or -1), each
  * element, then status. write and read must agree on this sequence.
  */
 public class GetDelegatesRequest$$Parcelable
-        implements Parcelable, ParcelableWrapper<GetDelegatesRequest> {
+        implements Parcelable, ParcelWrapper<GetDelegatesRequest> {
 
     private GetDelegatesRequest getDelegatesRequest$$0;
 
@@ -30,11 +30,11 @@ public class GetDelegatesRequest$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(getDelegatesRequest$$0, parcel, flags, new ParcelIdentityMap());
+        write(getDelegatesRequest$$0, parcel, flags, new IdentityCollection());
     }
 
     public static void write(GetDelegatesRequest getDelegatesRequest, Parcel parcel,
-                             int flags, ParcelIdentityMap identityMap) {
+                             int flags, IdentityCollection identityMap) {
         int identity = identityMap.getKey(getDelegatesRequest);
         if (identity != -1) {
             parcel.writeInt(identity);
@@ -60,10 +60,10 @@ public class GetDelegatesRequest$$Parcelable
         }
     }
 
-    public static GetDelegatesRequest read(Parcel parcel, ParcelIdentityMap identityMap) {
+    public static GetDelegatesRequest read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
         GetDelegatesRequest getDelegatesRequest;
-        if (identityMap.contains(id)) {
+        if (identityMap.containsKey(id)) {
             // A reserved key means the instance is still being built
             if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
@@ -106,7 +106,7 @@ public class GetDelegatesRequest$$Parcelable
             new Parcelable.Creator<GetDelegatesRequest$$Parcelable>() {
         @Override
         public GetDelegatesRequest$$Parcelable createFromParcel(Parcel parcel) {
-            return new GetDelegatesRequest$$Parcelable(read(parcel, new ParcelIdentityMap()));
+            return new GetDelegatesRequest$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override

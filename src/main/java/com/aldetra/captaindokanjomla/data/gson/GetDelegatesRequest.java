@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.parceler.Parcel;
 
-import u5.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response listing delegates. The list and status start non-null, so a body missing either key
@@ -13,10 +13,10 @@ import u5.JsonField;
 @Parcel
 public class GetDelegatesRequest {
 
-    @JsonField("result")
+    @SerializedName("result")
     ArrayList<GetDelegatesRequestResult> getDelegatesRequestResultArrayList = new ArrayList<>();
 
-    @JsonField("status")
+    @SerializedName("status")
     Status status = new Status();
 
     public ArrayList<GetDelegatesRequestResult> getGetDelegatesRequestResultArrayList() {

@@ -2,7 +2,7 @@ package com.aldetra.captaindokanjomla.data.gson;
 
 import java.util.List;
 
-import u5.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response carrying the reasons offered for deletion. It has no defaults, so both the list and the
@@ -10,10 +10,10 @@ import u5.JsonField;
  */
 public class GetDeleteReasonsRequest {
 
-    @JsonField("result")
+    @SerializedName("result")
     List<DeleteReasonModel> deleteReasonModelList;
 
-    @JsonField("status")
+    @SerializedName("status")
     Status status;
 
 

@@ -1,6 +1,6 @@
 package com.aldetra.captaindokanjomla.data.gson
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each annotation string is the wire key, so a property can be renamed freely, but the string must
@@ -9,58 +9,58 @@ import u5.c_2
  * on every item.
  */
 data class GetItemsRequestResult(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int = 0,
-    @c_2("name")
+    @SerializedName("name")
     var name: String,
-    @c_2("photo")
+    @SerializedName("photo")
     var photoUrl: String,
-    @c_2("photo1")
+    @SerializedName("photo1")
     var photo01: String?,
-    @c_2("photo2")
+    @SerializedName("photo2")
     var photo02: String?,
-    @c_2("photo3")
+    @SerializedName("photo3")
     var photo03: String?,
-    @c_2("price")
+    @SerializedName("price")
     var price: Double,
-    @c_2("has_offer")
+    @SerializedName("has_offer")
     var hasOffer: Boolean,
-    @c_2("discount_rate")
+    @SerializedName("discount_rate")
     var discountRate: Double?,
-    @c_2("discount_value")
+    @SerializedName("discount_value")
     var discountValue: Double?,
-    @c_2("final_price")
+    @SerializedName("final_price")
     var finalPrice: Double,
-    @c_2("rate")
+    @SerializedName("rate")
     var rate: Float?,
-    @c_2("rateCounts")
+    @SerializedName("rateCounts")
     var rateCount: Int?,
-    @c_2("is_favourite")
+    @SerializedName("is_favourite")
     var isFavourite: Boolean,
-    @c_2("currency")
+    @SerializedName("currency")
     var currency: String?,
-    @c_2("user_rate")
+    @SerializedName("user_rate")
     var userRate: String?,
-    @c_2("added_to_cart")
+    @SerializedName("added_to_cart")
     var addedToCart: Boolean? = null,
-    @c_2("item_count")
+    @SerializedName("item_count")
     var itemCount: Int? = null,
-    @c_2("detail_id")
+    @SerializedName("detail_id")
     var detailId: Int? = null,
-    @c_2("expire_date")
+    @SerializedName("expire_date")
     var expireDate: String?,
-    @c_2("description")
+    @SerializedName("description")
     var description: String?,
-    @c_2("sold_out")
+    @SerializedName("sold_out")
     var soldOut: Boolean?,
-    @c_2("unit_id")
+    @SerializedName("unit_id")
     var unitId: Long?,
-    @c_2("unit_name")
+    @SerializedName("unit_name")
     var unitName: String?,
-    @c_2("units")
+    @SerializedName("units")
     var units: List<Unit>? = null,
-    @c_2("added_unit_id")
+    @SerializedName("added_unit_id")
     var addedUnitId: Long? = null,
-    @c_2("barcode")
+    @SerializedName("barcode")
     var barcode: String
 )

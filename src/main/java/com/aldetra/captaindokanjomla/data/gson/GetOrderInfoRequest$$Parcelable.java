@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import q8.ParcelableWrapper;
-import q8.ParcelIdentityMap;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel wrapper for GetOrderInfoRequest. The layout is: identity key, then result, then status.
  * Reordering either write or read breaks every parcel written the other way.
  */
 public class GetOrderInfoRequest$$Parcelable
-        implements Parcelable, ParcelableWrapper<GetOrderInfoRequest> {
+        implements Parcelable, ParcelWrapper<GetOrderInfoRequest> {
 
     private GetOrderInfoRequest getOrderInfoRequest$$0;
 
@@ -28,11 +28,11 @@ public class GetOrderInfoRequest$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(getOrderInfoRequest$$0, parcel, flags, new ParcelIdentityMap());
+        write(getOrderInfoRequest$$0, parcel, flags, new IdentityCollection());
     }
 
     public static void write(GetOrderInfoRequest getOrderInfoRequest, Parcel parcel,
-                             int flags, ParcelIdentityMap identityMap) {
+                             int flags, IdentityCollection identityMap) {
         // -1 means not yet written in this parcel. Otherwise only the key is written, so repeated
         // or cyclic references survive.
         int identity = identityMap.getKey(getOrderInfoRequest);
@@ -48,12 +48,12 @@ public class GetOrderInfoRequest$$Parcelable
         }
     }
 
-    public static GetOrderInfoRequest read(Parcel parcel, ParcelIdentityMap identityMap) {
+    public static GetOrderInfoRequest read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
         GetOrderInfoRequest getOrderInfoRequest;
         // A known key means the object was already rebuilt from this parcel, and no fields follow
         // it.
-        if (identityMap.contains(id)) {
+        if (identityMap.containsKey(id)) {
             // A reserved key means the instance is still being built
             if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
@@ -79,7 +79,7 @@ public class GetOrderInfoRequest$$Parcelable
             new Parcelable.Creator<GetOrderInfoRequest$$Parcelable>() {
         @Override
         public GetOrderInfoRequest$$Parcelable createFromParcel(Parcel parcel) {
-            return new GetOrderInfoRequest$$Parcelable(read(parcel, new ParcelIdentityMap()));
+            return new GetOrderInfoRequest$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override

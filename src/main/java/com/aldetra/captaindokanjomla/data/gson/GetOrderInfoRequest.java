@@ -2,7 +2,7 @@ package com.aldetra.captaindokanjomla.data.gson;
 
 import org.parceler.Parcel;
 
-import u5.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response for an order-info call. The result and status start non-null, so a body lacking either
@@ -11,10 +11,10 @@ import u5.JsonField;
 @Parcel
 public class GetOrderInfoRequest {
 
-    @JsonField("result")
+    @SerializedName("result")
     GetOrderInfoRequestResult getOrderInfoRequestResult = new GetOrderInfoRequestResult();
 
-    @JsonField("status")
+    @SerializedName("status")
     Status status = new Status();
 
     public GetOrderInfoRequestResult getGetOrderInfoRequestResult() {

@@ -7,23 +7,23 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
 
-import q8.a_2;
-import q8.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class GetOrderInfoRequestResult$$Parcelable
-    implements Parcelable, d_2<GetOrderInfoRequestResult>
+    implements Parcelable, ParcelWrapper<GetOrderInfoRequestResult>
 {
 
     private GetOrderInfoRequestResult instance;
     /**
-     * Creator used by Android to rebuild the wrapper; each top-level read starts a fresh a_2 so
+     * Creator used by Android to rebuild the wrapper; each top-level read starts a fresh IdentityCollection so
      * identities from one parcel never leak into another.
      */
     public final static Parcelable.Creator<GetOrderInfoRequestResult$$Parcelable> CREATOR = new Parcelable.Creator<GetOrderInfoRequestResult$$Parcelable>() {
 
 
         public GetOrderInfoRequestResult$$Parcelable createFromParcel(Parcel parcel) {
-            return new GetOrderInfoRequestResult$$Parcelable(GetOrderInfoRequestResult$$Parcelable.read(parcel, new a_2()));
+            return new GetOrderInfoRequestResult$$Parcelable(GetOrderInfoRequestResult$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public GetOrderInfoRequestResult$$Parcelable[] newArray(int size) {
@@ -46,14 +46,14 @@ public class GetOrderInfoRequestResult$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(instance, parcel, flags, new a_2());
+        write(instance, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Field order here must match write() exactly; parcels carry no field names, so a reordering
      * on one side only misreads every later field.
      */
-    public static GetOrderInfoRequestResult read(Parcel parcel, a_2 identityMap) {
+    public static GetOrderInfoRequestResult read(Parcel parcel, IdentityCollection identityMap) {
         int reservedId;
         int identity;
         double toUsePointAmountValue;
@@ -61,20 +61,20 @@ public class GetOrderInfoRequestResult$$Parcelable
         identity = parcel.readInt();
         // A known identity means this object was already read from this parcel, so the shared
         // instance is returned instead of a duplicate.
-        if (identityMap.a(identity)) {
+        if (identityMap.containsKey(identity)) {
             // Still marked as under construction means the object refers back to itself before it
             // finished, and reading cannot continue.
-            if (identityMap.d(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((GetOrderInfoRequestResult) identityMap.b(identity));
+                return ((GetOrderInfoRequestResult) identityMap.get(identity));
             }
         } else {
             GetOrderInfoRequestResult result = new GetOrderInfoRequestResult();
             // The new object is registered before its fields are read, so nested reads sharing the
             // same map can find it.
-            reservedId = identityMap.g();
-            identityMap.f(reservedId, result);
+            reservedId = identityMap.reserve();
+            identityMap.put(reservedId, result);
             result.date = parcel.readString();
             result.paymentWayType = parcel.readString();
             result.paymentWayId = parcel.readInt();
@@ -118,21 +118,21 @@ public class GetOrderInfoRequestResult$$Parcelable
             result.status = parcel.readInt();
             // Binds the object to the identity taken from the parcel, so later back-references to
             // that number resolve to it.
-            identityMap.f(identity, result);
+            identityMap.put(identity, result);
             return result;
         }
     }
 
-    public static void write(GetOrderInfoRequestResult instance, Parcel parcel, int flags, a_2 identityMap) {
+    public static void write(GetOrderInfoRequestResult instance, Parcel parcel, int flags, IdentityCollection identityMap) {
         int itemsSize;
         double toUsePointAmountValue;
         // -1 means the object was not yet written in this pass; otherwise only its identity number
         // is written, which read() resolves to the same instance.
-        int identity = identityMap.c(instance);
+        int identity = identityMap.getKey(instance);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identity = identityMap.e(instance);
+            identity = identityMap.put(instance);
             parcel.writeInt(identity);
             parcel.writeString(instance.date);
             parcel.writeString(instance.paymentWayType);

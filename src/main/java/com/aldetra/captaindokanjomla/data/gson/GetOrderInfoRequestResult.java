@@ -4,81 +4,81 @@ import java.util.ArrayList;
 
 import org.parceler.Parcel;
 
-import u5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Model for the order-info response; each field maps to the JSON key named in its c_2 annotation,
+ * Model for the order-info response; each field maps to the JSON key named in its SerializedName annotation,
  * so renaming a Java field is harmless but changing the key string breaks mapping.
  */
 @Parcel
 public class GetOrderInfoRequestResult {
 
-    @c_2("date")
+    @SerializedName("date")
     String date;
-    @c_2("paymentWayType")
+    @SerializedName("paymentWayType")
     String paymentWayType;
-    @c_2("paymentWayId")
+    @SerializedName("paymentWayId")
     int paymentWayId;
-    @c_2("item_not_found_action")
+    @SerializedName("item_not_found_action")
     String itemNotFoundAction;
-    @c_2("customer_door")
+    @SerializedName("customer_door")
     String customerDoor;
-    @c_2("item_not_found_action_text")
+    @SerializedName("item_not_found_action_text")
     String itemNotFoundActionText;
     /**
      * Starts as an empty list so an order without an "items" key reads as zero items, yet a null
      * can still arrive through the setter or from a parcel written with a null list.
      */
-    @c_2("items")
+    @SerializedName("items")
     ArrayList<GetOrderInfoRequestResultItems> getOrderInfoRequestResultItemsArrayList = new ArrayList<GetOrderInfoRequestResultItems>();
-    @c_2("paymentWayName")
+    @SerializedName("paymentWayName")
     String paymentWayName;
-    @c_2("userMobile")
+    @SerializedName("userMobile")
     String userMobile;
     /**
      * Primitive, so a missing "price" reads as 0.0 and cannot be told apart from a real zero
      * price.
      */
-    @c_2("price")
+    @SerializedName("price")
     double price;
-    @c_2("statusText")
+    @SerializedName("statusText")
     String statusText;
-    @c_2("fullAddress")
+    @SerializedName("fullAddress")
     String fullAddress;
-    @c_2("fromTime")
+    @SerializedName("fromTime")
     String fromTime;
-    @c_2("availableTimeId")
+    @SerializedName("availableTimeId")
     int availableTimeId;
-    @c_2("currency")
+    @SerializedName("currency")
     String currency;
     /**
      * Boxed on purpose, unlike price: null means the key was absent, and the parcel code keeps
      * that null distinct from 0.0 with a flag.
      */
-    @c_2("to_use_points_amount")
+    @SerializedName("to_use_points_amount")
     Double toUsePointAmount;
-    @c_2("id")
+    @SerializedName("id")
     long id;
-    @c_2("user")
+    @SerializedName("user")
     String user;
     /**
      * Coordinates are kept as strings as received; callers must parse them and handle null or
      * non-numeric text themselves.
      */
-    @c_2("lat")
+    @SerializedName("lat")
     String lat;
     /**
      * The JSON key is "long", which is a Java keyword, hence the field name longt.
      */
-    @c_2("long")
+    @SerializedName("long")
     String longt;
-    @c_2("toTime")
+    @SerializedName("toTime")
     String toTime;
     /**
      * Numeric status code; statusText holds the display text, and the two are set independently
      * with nothing keeping them consistent.
      */
-    @c_2("status")
+    @SerializedName("status")
     int status;
 
     public int getAvailableTimeId() {

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import q8.a_2;
-import q8.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class GetOrderInfoRequestResultItems$$Parcelable
-    implements Parcelable, d_2<GetOrderInfoRequestResultItems>
+    implements Parcelable, ParcelWrapper<GetOrderInfoRequestResultItems>
 {
 
     private GetOrderInfoRequestResultItems instance;
@@ -17,7 +17,7 @@ public class GetOrderInfoRequestResultItems$$Parcelable
 
 
         public GetOrderInfoRequestResultItems$$Parcelable createFromParcel(Parcel parcel) {
-            return new GetOrderInfoRequestResultItems$$Parcelable(GetOrderInfoRequestResultItems$$Parcelable.read(parcel, new a_2()));
+            return new GetOrderInfoRequestResultItems$$Parcelable(GetOrderInfoRequestResultItems$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public GetOrderInfoRequestResultItems$$Parcelable[] newArray(int size) {
@@ -40,14 +40,14 @@ public class GetOrderInfoRequestResultItems$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(instance, parcel, flags, new a_2());
+        write(instance, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The read order differs from the field declaration order but must match write() one to one;
      * the two methods change together.
      */
-    public static GetOrderInfoRequestResultItems read(Parcel parcel, a_2 identityMap) {
+    public static GetOrderInfoRequestResultItems read(Parcel parcel, IdentityCollection identityMap) {
         int reservedId;
         int identity;
         int isOfferValue;
@@ -55,18 +55,18 @@ public class GetOrderInfoRequestResultItems$$Parcelable
         identity = parcel.readInt();
         // An identity already seen in this parcel returns the earlier object, keeping shared
         // references shared.
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((GetOrderInfoRequestResultItems) identityMap.b(identity));
+                return ((GetOrderInfoRequestResultItems) identityMap.get(identity));
             }
         } else {
             GetOrderInfoRequestResultItems items = new GetOrderInfoRequestResultItems();
             // The object is registered before reading its fields, following the same
             // loop-detection scheme as the parent parcelable.
-            reservedId = identityMap.g();
-            identityMap.f(reservedId, items);
+            reservedId = identityMap.reserve();
+            identityMap.put(reservedId, items);
             items.discountRate = parcel.readDouble();
             items.unitName = parcel.readString();
             items.totalPrice = parcel.readDouble();
@@ -88,21 +88,21 @@ public class GetOrderInfoRequestResultItems$$Parcelable
             items.hasOffer = hasOfferValue == 1;
             // Rebinds to the parcel's own identity so later references with that number resolve to
             // this object.
-            identityMap.f(identity, items);
+            identityMap.put(identity, items);
             return items;
         }
     }
 
-    public static void write(GetOrderInfoRequestResultItems instance, Parcel parcel, int flags, a_2 identityMap) {
+    public static void write(GetOrderInfoRequestResultItems instance, Parcel parcel, int flags, IdentityCollection identityMap) {
         int isOfferValue;
         int hasOfferValue;
-        // Called by the parent with its shared a_2, so a line item appearing twice is written in
+        // Called by the parent with its shared IdentityCollection, so a line item appearing twice is written in
         // full once, then by identity only.
-        int identity = identityMap.c(instance);
+        int identity = identityMap.getKey(instance);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identity = identityMap.e(instance);
+            identity = identityMap.put(instance);
             parcel.writeInt(identity);
             parcel.writeDouble(instance.discountRate);
             parcel.writeString(instance.unitName);

@@ -2,55 +2,55 @@ package com.aldetra.captaindokanjomla.data.gson;
 
 import org.parceler.Parcel;
 
-import u5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Single order line, mapped from JSON through c_2 keys; every numeric field is primitive, so
+ * Single order line, mapped from JSON through SerializedName keys; every numeric field is primitive, so
  * missing keys read as 0 or false.
  */
 @Parcel
 public class GetOrderInfoRequestResultItems {
-    @c_2("photo")
+    @SerializedName("photo")
     String photo;
-    @c_2("discountRate")
+    @SerializedName("discountRate")
     double discountRate;
-    @c_2("unitName")
+    @SerializedName("unitName")
     String unitName;
-    @c_2("totalPrice")
+    @SerializedName("totalPrice")
     double totalPrice;
     /**
      * The field is named isOffer but has the setter setOffer, and is distinct from hasOffer; both
      * are written to the parcel separately.
      */
-    @c_2("isOffer")
+    @SerializedName("isOffer")
     boolean isOffer;
     /**
      * An int despite the name, so it may hold values other than 0 and 1; the parcel code keeps the
      * raw number.
      */
-    @c_2("isReady")
+    @SerializedName("isReady")
     int isReady;
     /**
      * The JSON key is lowercase "barcode" while the field is barCode; only the annotation string
      * governs mapping.
      */
-    @c_2("barcode")
+    @SerializedName("barcode")
     String barCode;
-    @c_2("detailId")
+    @SerializedName("detailId")
     long detailId;
-    @c_2("discount")
+    @SerializedName("discount")
     double discount;
-    @c_2("itemCount")
+    @SerializedName("itemCount")
     int itemCount;
-    @c_2("itemId")
+    @SerializedName("itemId")
     long itemId;
-    @c_2("itemName")
+    @SerializedName("itemName")
     String itemName;
-    @c_2("hasOffer")
+    @SerializedName("hasOffer")
     boolean hasOffer;
-    @c_2("unitId")
+    @SerializedName("unitId")
     long unitId;
-    @c_2("price")
+    @SerializedName("price")
     double price;
 
 

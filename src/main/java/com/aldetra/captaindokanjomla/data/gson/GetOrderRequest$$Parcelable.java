@@ -7,11 +7,11 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
 
-import q8.a_2;
-import q8.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class GetOrderRequest$$Parcelable
-    implements Parcelable, d_2<GetOrderRequest>
+    implements Parcelable, ParcelWrapper<GetOrderRequest>
 {
 
     private GetOrderRequest instance;
@@ -19,7 +19,7 @@ public class GetOrderRequest$$Parcelable
 
 
         public GetOrderRequest$$Parcelable createFromParcel(Parcel parcel) {
-            return new GetOrderRequest$$Parcelable(GetOrderRequest$$Parcelable.read(parcel, new a_2()));
+            return new GetOrderRequest$$Parcelable(GetOrderRequest$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public GetOrderRequest$$Parcelable[] newArray(int size) {
@@ -42,29 +42,29 @@ public class GetOrderRequest$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(instance, parcel, flags, new a_2());
+        write(instance, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Reads the count, the results, then the status; write() must emit them in this same order.
      */
-    public static GetOrderRequest read(Parcel parcel, a_2 identityMap) {
+    public static GetOrderRequest read(Parcel parcel, IdentityCollection identityMap) {
         int reservedId;
         int identity;
         int resultsSize;
         identity = parcel.readInt();
         // An identity already read returns the earlier instance; one still being built means a
         // loop, and reading stops with an error.
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((GetOrderRequest) identityMap.b(identity));
+                return ((GetOrderRequest) identityMap.get(identity));
             }
         } else {
             GetOrderRequest request = new GetOrderRequest();
-            reservedId = identityMap.g();
-            identityMap.f(reservedId, request);
+            reservedId = identityMap.reserve();
+            identityMap.put(reservedId, request);
             resultsSize = parcel.readInt();
             // A negative count restores a null list; zero restores an empty one.
             if (resultsSize < 0) {
@@ -81,7 +81,7 @@ public class GetOrderRequest$$Parcelable
             // Status is read last; its parcelable handles its own identity, including a null
             // written by write().
             request.status = Status$$Parcelable.read(parcel, identityMap);
-            identityMap.f(identity, request);
+            identityMap.put(identity, request);
             return request;
         }
     }
@@ -90,13 +90,13 @@ public class GetOrderRequest$$Parcelable
      * The count is written as -1 for a null list; otherwise the size is followed by each entry,
      * all through the one identity map.
      */
-    public static void write(GetOrderRequest instance, Parcel parcel, int flags, a_2 identityMap) {
+    public static void write(GetOrderRequest instance, Parcel parcel, int flags, IdentityCollection identityMap) {
         int resultsSize;
-        int identity = identityMap.c(instance);
+        int identity = identityMap.getKey(instance);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identity = identityMap.e(instance);
+            identity = identityMap.put(instance);
             parcel.writeInt(identity);
             if (instance.getOrderRequestResultArrayList == null) {
                 parcel.writeInt(-1);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.parceler.Parcel;
 
-import u5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level order-list response: a "result" array plus a "status" object; both default to empty or
@@ -13,9 +13,9 @@ import u5.c_2;
 @Parcel
 public class GetOrderRequest {
 
-    @c_2("result")
+    @SerializedName("result")
     ArrayList<GetOrderRequestResult> getOrderRequestResultArrayList = new ArrayList<>();
-    @c_2("status")
+    @SerializedName("status")
     Status status = new Status();
 
     public ArrayList<GetOrderRequestResult> getGetOrderRequestResultArrayList() {

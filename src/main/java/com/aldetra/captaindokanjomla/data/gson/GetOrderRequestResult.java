@@ -2,57 +2,57 @@ package com.aldetra.captaindokanjomla.data.gson;
 
 import org.parceler.Parcel;
 
-import u5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Parcelable model filled from JSON; each field's wire key is given by the c_2 annotation, so
+ * Parcelable model filled from JSON; each field's wire key is given by the SerializedName annotation, so
  * renaming a field keeps its key but changing the annotation string breaks mapping. Parceler
  * copies fields directly, so they stay package-visible and non-final.
  */
 @Parcel
 public class GetOrderRequestResult {
-    @c_2("availableTimeId")
+    @SerializedName("availableTimeId")
      int availableTimeId;
-    @c_2("currency")
+    @SerializedName("currency")
      String currency;
-    @c_2("date")
+    @SerializedName("date")
      String date;
-    @c_2("fromTime")
+    @SerializedName("fromTime")
      String fromTime;
-    @c_2("furnisherId")
+    @SerializedName("furnisherId")
      String furnisherId;
-    @c_2("id")
+    @SerializedName("id")
      int id;
-    @c_2("paymentWayId")
+    @SerializedName("paymentWayId")
     int paymentWayId;
-    @c_2("paymentWayName")
+    @SerializedName("paymentWayName")
      String paymentWayName;
     /**
      * Kept as a double, so amounts carry binary floating-point rounding; format before display
      * rather than comparing for exact equality.
      */
-    @c_2("price")
+    @SerializedName("price")
      double price;
     /**
      * Numeric status code shown alongside statusText and statusIcon; the meaning of each value is
      * set by the server.
      */
-    @c_2("status")
+    @SerializedName("status")
     int status;
-    @c_2("statusIcon")
+    @SerializedName("statusIcon")
      String statusIcon;
-    @c_2("statusText")
+    @SerializedName("statusText")
      String statusText;
-    @c_2("toTime")
+    @SerializedName("toTime")
      String toTime;
-    @c_2("user")
+    @SerializedName("user")
      String user;
-    @c_2("userMobile")
+    @SerializedName("userMobile")
      String userMobile;
     /**
      * Primitive, so a missing key in the JSON leaves it false rather than null.
      */
-    @c_2("allItemsReady")
+    @SerializedName("allItemsReady")
     boolean allItemsReady;
 
 

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
 
-import q8.a_2;
-import q8.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
- * Parcelable wrapper for GetReadyOrderRequest; list elements and the status share one a_2, so an
+ * Parcelable wrapper for GetReadyOrderRequest; list elements and the status share one IdentityCollection, so an
  * object referenced twice is written once.
  */
 public class GetReadyOrderRequest$$Parcelable
-    implements Parcelable, d_2<GetReadyOrderRequest>
+    implements Parcelable, ParcelWrapper<GetReadyOrderRequest>
 {
 
   private GetReadyOrderRequest getReadyOrderRequest$$0;
@@ -25,15 +25,15 @@ public class GetReadyOrderRequest$$Parcelable
   }
 
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(getReadyOrderRequest$$0, parcel$$0, flags, new a_2());
+    write(getReadyOrderRequest$$0, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(GetReadyOrderRequest getReadyOrderRequest$$1, Parcel parcel$$1, int flags, a_2 identitySet$$0) {
-    int identity$$0 = identitySet$$0.c(getReadyOrderRequest$$1);
+  public static void write(GetReadyOrderRequest getReadyOrderRequest$$1, Parcel parcel$$1, int flags, IdentityCollection identitySet$$0) {
+    int identity$$0 = identitySet$$0.getKey(getReadyOrderRequest$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identitySet$$0.e(getReadyOrderRequest$$1));
+      parcel$$1.writeInt(identitySet$$0.put(getReadyOrderRequest$$1));
       // A null list is marked by size -1, which read turns back into null; an empty list writes 0
       // and reads as empty, not null.
       if (getReadyOrderRequest$$1.getReadyOrderRequestResultArrayList == null) {
@@ -69,21 +69,21 @@ public class GetReadyOrderRequest$$Parcelable
 
     @Override
     public GetReadyOrderRequest$$Parcelable createFromParcel(Parcel parcel$$3) {
-      return new GetReadyOrderRequest$$Parcelable(read(parcel$$3, new a_2()));
+      return new GetReadyOrderRequest$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
   };
 
-  public static GetReadyOrderRequest read(Parcel parcel$$4, a_2 identitySet$$1) {
+  public static GetReadyOrderRequest read(Parcel parcel$$4, IdentityCollection identitySet$$1) {
     int identity$$1 = parcel$$4.readInt();
-    if (identitySet$$1.a(identity$$1)) {
-      if (identitySet$$1.d(identity$$1)) {
+    if (identitySet$$1.containsKey(identity$$1)) {
+      if (identitySet$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((GetReadyOrderRequest) identitySet$$1.b(identity$$1));
+      return ((GetReadyOrderRequest) identitySet$$1.get(identity$$1));
     }
-    int index$$0 = identitySet$$1.g();
+    int index$$0 = identitySet$$1.reserve();
     GetReadyOrderRequest getReadyOrderRequest$$3 = new GetReadyOrderRequest();
-    identitySet$$1.f(index$$0, getReadyOrderRequest$$3);
+    identitySet$$1.put(index$$0, getReadyOrderRequest$$3);
     ArrayList<GetReadyOrderRequestResult> getReadyOrderRequestResultArrayList$$0;
     int int$$0 = parcel$$4.readInt();
     // Any negative size restores null, matching the -1 written for a null list.
@@ -100,7 +100,7 @@ public class GetReadyOrderRequest$$Parcelable
     getReadyOrderRequest$$3.getReadyOrderRequestResultArrayList = getReadyOrderRequestResultArrayList$$0;
     // Status is read after the list, mirroring write.
     getReadyOrderRequest$$3.status = Status$$Parcelable.read(parcel$$4, identitySet$$1);
-    identitySet$$1.f(identity$$1, getReadyOrderRequest$$3);
+    identitySet$$1.put(identity$$1, getReadyOrderRequest$$3);
     return getReadyOrderRequest$$3;
   }
 }

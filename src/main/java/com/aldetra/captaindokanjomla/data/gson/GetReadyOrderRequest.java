@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.parceler.Parcel;
 
-import u5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper holding a list of ready orders and a status; both start non-null so an absent
@@ -12,9 +12,9 @@ import u5.c_2;
  */
 @Parcel
 public class GetReadyOrderRequest {
-    @c_2("result")
+    @SerializedName("result")
     ArrayList<GetReadyOrderRequestResult> getReadyOrderRequestResultArrayList = new ArrayList<>();
-    @c_2("status")
+    @SerializedName("status")
     Status status = new Status();
 
     public ArrayList<GetReadyOrderRequestResult> getGetReadyOrderRequestResultArrayList() {

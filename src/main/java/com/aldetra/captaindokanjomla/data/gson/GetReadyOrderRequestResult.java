@@ -2,24 +2,24 @@ package com.aldetra.captaindokanjomla.data.gson;
 
 import org.parceler.Parcel;
 
-import u5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One ready order with its id and position; lat and long stay strings as sent.
  */
 @Parcel
 public class GetReadyOrderRequestResult {
-    @c_2("lat")
+    @SerializedName("lat")
      String lat;
     /**
      * JSON key "long" is a Java keyword, hence the different field name.
      */
-    @c_2("long")
+    @SerializedName("long")
      String longit;
     /**
      * Boxed Integer, so an absent id stays null instead of becoming 0.
      */
-    @c_2("id")
+    @SerializedName("id")
      Integer id;
 
     public Integer getId() {

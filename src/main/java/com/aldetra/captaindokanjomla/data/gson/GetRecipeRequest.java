@@ -2,7 +2,7 @@ package com.aldetra.captaindokanjomla.data.gson;
 
 import org.parceler.Parcel;
 
-import u5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper with one recipe result and a status, both non-null by default so a missing key
@@ -10,9 +10,9 @@ import u5.c_2;
  */
 @Parcel
 public class GetRecipeRequest {
-    @c_2("result")
+    @SerializedName("result")
     GetRecipeRequestResult getRecipeRequestResult = new GetRecipeRequestResult();
-    @c_2("status")
+    @SerializedName("status")
     Status status = new Status();
 
     public GetRecipeRequestResult getGetRecipeRequestResult() {

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import q8.a_2;
-import q8.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for GetRecipeRequestResult; writes five doubles and two strings in a fixed
  * order that read repeats exactly.
  */
 public class GetRecipeRequestResult$$Parcelable
-    implements Parcelable, d_2<GetRecipeRequestResult>
+    implements Parcelable, ParcelWrapper<GetRecipeRequestResult>
 {
 
   private GetRecipeRequestResult getRecipeRequestResult$$0;
@@ -23,15 +23,15 @@ public class GetRecipeRequestResult$$Parcelable
   }
 
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(getRecipeRequestResult$$0, parcel$$0, flags, new a_2());
+    write(getRecipeRequestResult$$0, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(GetRecipeRequestResult getRecipeRequestResult$$1, Parcel parcel$$1, int flags, a_2 identitySet$$0) {
-    int identity$$0 = identitySet$$0.c(getRecipeRequestResult$$1);
+  public static void write(GetRecipeRequestResult getRecipeRequestResult$$1, Parcel parcel$$1, int flags, IdentityCollection identitySet$$0) {
+    int identity$$0 = identitySet$$0.getKey(getRecipeRequestResult$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identitySet$$0.e(getRecipeRequestResult$$1));
+      parcel$$1.writeInt(identitySet$$0.put(getRecipeRequestResult$$1));
       // The money fields are doubles, so inserting or reordering one shifts every value after it;
       // a misplaced field reads back as a wrong amount with no error.
       parcel$$1.writeDouble(getRecipeRequestResult$$1.couponDiscount);
@@ -63,21 +63,21 @@ public class GetRecipeRequestResult$$Parcelable
 
     @Override
     public GetRecipeRequestResult$$Parcelable createFromParcel(Parcel parcel$$3) {
-      return new GetRecipeRequestResult$$Parcelable(read(parcel$$3, new a_2()));
+      return new GetRecipeRequestResult$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
   };
 
-  public static GetRecipeRequestResult read(Parcel parcel$$4, a_2 identitySet$$1) {
+  public static GetRecipeRequestResult read(Parcel parcel$$4, IdentityCollection identitySet$$1) {
     int identity$$1 = parcel$$4.readInt();
-    if (identitySet$$1.a(identity$$1)) {
-      if (identitySet$$1.d(identity$$1)) {
+    if (identitySet$$1.containsKey(identity$$1)) {
+      if (identitySet$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((GetRecipeRequestResult) identitySet$$1.b(identity$$1));
+      return ((GetRecipeRequestResult) identitySet$$1.get(identity$$1));
     }
-    int index$$0 = identitySet$$1.g();
+    int index$$0 = identitySet$$1.reserve();
     GetRecipeRequestResult getRecipeRequestResult$$3 = new GetRecipeRequestResult();
-    identitySet$$1.f(index$$0, getRecipeRequestResult$$3);
+    identitySet$$1.put(index$$0, getRecipeRequestResult$$3);
     // Must follow write's order: couponDiscount, totalPrice, price, tax, currency, customerNotes,
     // deliveryPrice.
     getRecipeRequestResult$$3.couponDiscount = parcel$$4.readDouble();
@@ -87,7 +87,7 @@ public class GetRecipeRequestResult$$Parcelable
     getRecipeRequestResult$$3.currency = parcel$$4.readString();
     getRecipeRequestResult$$3.customerNotes = parcel$$4.readString();
     getRecipeRequestResult$$3.deliveryPrice = parcel$$4.readDouble();
-    identitySet$$1.f(identity$$1, getRecipeRequestResult$$3);
+    identitySet$$1.put(identity$$1, getRecipeRequestResult$$3);
     return getRecipeRequestResult$$3;
   }
 }

@@ -2,7 +2,7 @@ package com.aldetra.captaindokanjomla.data.gson;
 
 import org.parceler.Parcel;
 
-import u5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Price breakdown for a recipe; keys use snake case in JSON and camel case in Java, linked only by
@@ -10,26 +10,26 @@ import u5.c_2;
  */
 @Parcel
 public class GetRecipeRequestResult {
-    @c_2("coupon_discount")
+    @SerializedName("coupon_discount")
     double couponDiscount;
     /**
      * Stored as sent; nothing here derives it from price, tax, deliveryPrice or couponDiscount, so
      * the parts need not add up to it.
      */
-    @c_2("total_price")
+    @SerializedName("total_price")
     double totalPrice;
-    @c_2("price")
+    @SerializedName("price")
     double price;
-    @c_2("tax")
+    @SerializedName("tax")
     double tax;
-    @c_2("currency")
+    @SerializedName("currency")
     String currency;
     /**
      * Free text that may be null when the key is absent.
      */
-    @c_2("customer_notes")
+    @SerializedName("customer_notes")
     String customerNotes;
-    @c_2("delivery_price")
+    @SerializedName("delivery_price")
     double deliveryPrice;
 
     public double getCouponDiscount() {

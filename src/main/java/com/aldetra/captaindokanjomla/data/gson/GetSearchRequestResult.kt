@@ -1,13 +1,13 @@
 package com.aldetra.captaindokanjomla.data.gson
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "items" key maps to GetHomeItemsModel. Currency is nullable here as well as on each item.
  */
 data class GetSearchRequestResult(
-    @c_2("items")
+    @SerializedName("items")
     var getHomeItemsModel: GetHomeItemsModel,
-    @c_2("currency")
+    @SerializedName("currency")
     var currency:String?,
 )

@@ -1,13 +1,13 @@
 package com.aldetra.captaindokanjomla.data.gson
 
-import u5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Outer envelope: the payload sits under "result" and the status sits beside it under "status".
  */
 data class GetSearchResultRequest(
-    @c_2("result")
+    @SerializedName("result")
     val getSearchRequestResult: GetSearchRequestResult,
-    @c_2("status")
+    @SerializedName("status")
     var statusResponse: Status
 )
