@@ -19,9 +19,9 @@ import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
 import com.aldetra.captaindokanjomla.utils.WaitingDialog;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import loginview.LoginView;
 
@@ -108,10 +108,10 @@ public class LoginPresenter {
 
     private void sendLoginRequest(String username, String password) {
         showWaitingDialog();
-        ApiCall<LoginRequest> call = HappyHomeApp.getApiService().loginRequestCall(username, password);
-        call.enqueue(new ApiCallback<LoginRequest>() {
+        Call<LoginRequest> call = HappyHomeApp.getApiService().loginRequestCall(username, password);
+        call.enqueue(new Callback<LoginRequest>() {
             @Override
-            public void onResponse(ApiCall<LoginRequest> call, ApiResponse<LoginRequest> response) {
+            public void onResponse(Call<LoginRequest> call, Response<LoginRequest> response) {
                 Log.d(tag, "sendLoginRequest:onResponse " + response.toString());
                 // The dialog is hidden before any branch, so it closes on every HTTP response,
                 // including unsuccessful ones.
@@ -137,7 +137,7 @@ public class LoginPresenter {
             }
 
             @Override
-            public void onFailure(ApiCall<LoginRequest> call, Throwable t) {
+            public void onFailure(Call<LoginRequest> call, Throwable t) {
                 hideWaitingDialog();
                 Log.d(tag, "sendLoginRequest:onFailure " + t.toString());
                 // The failure is shown to the user and also recorded in Crashlytics.

@@ -1,5 +1,6 @@
 package com.aldetra.captaindokanjomla;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,10 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
-import com.aldetra.captaindokanjomla.databinding.ActivityAddItemBindingImpl;
 import com.aldetra.captaindokanjomla.databinding.ActivitySearchBindingImpl;
-import com.aldetra.captaindokanjomla.databinding.DialogAddInvoiceBindingImpl;
-import com.aldetra.captaindokanjomla.databinding.DialogConvertOrderToCashBindingImpl;
 import com.aldetra.captaindokanjomla.databinding.ItemInvoicePhotoBindingImpl;
 import com.aldetra.captaindokanjomla.databinding.ItemProductPhotoSliderBindingImpl;
 import com.aldetra.captaindokanjomla.databinding.ItemSearchSuggestionBindingImpl;
@@ -18,6 +16,7 @@ import com.aldetra.captaindokanjomla.databinding.ItemSimilarItemBindingImpl;
 import com.aldetra.captaindokanjomla.databinding.ItemSweetMainBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -42,10 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdToIndex = new SparseIntArray(9);
 
   static {
-    layoutIdToIndex.put(R.layout.activity_add_item, ACTIVITY_ADD_ITEM);
     layoutIdToIndex.put(R.layout.activity_search, ACTIVITY_SEARCH);
-    layoutIdToIndex.put(R.layout.dialog_add_invoice, DIALOG_ADD_INVOICE);
-    layoutIdToIndex.put(R.layout.dialog_convert_order_to_cash, DIALOG_CONVERT_ORDER_TO_CASH);
     layoutIdToIndex.put(R.layout.item_invoice_photo, ITEM_INVOICE_PHOTO);
     layoutIdToIndex.put(R.layout.item_product_photo_slider, ITEM_PRODUCT_PHOTO_SLIDER);
     layoutIdToIndex.put(R.layout.item_search_suggestion, ITEM_SEARCH_SUGGESTION);
@@ -66,31 +62,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  ACTIVITY_ADD_ITEM: {
           // The "_0" suffix names the default layout variant; a tag from any other variant of this
           // layout is rejected below.
-          if("layout/activity_add_item_0".equals(tag)) {
-            return new ActivityAddItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_add_item is invalid. Received: " + tag);
-        }
         case  ACTIVITY_SEARCH: {
           if("layout/activity_search_0".equals(tag)) {
             return new ActivitySearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
-        }
-        case  DIALOG_ADD_INVOICE: {
-          if("layout/dialog_add_invoice_0".equals(tag)) {
-            return new DialogAddInvoiceBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_add_invoice is invalid. Received: " + tag);
-        }
-        case  DIALOG_CONVERT_ORDER_TO_CASH: {
-          if("layout/dialog_convert_order_to_cash_0".equals(tag)) {
-            return new DialogConvertOrderToCashBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_convert_order_to_cash is invalid. Received: " + tag);
         }
         case  ITEM_INVOICE_PHOTO: {
           if("layout/item_invoice_photo_0".equals(tag)) {
@@ -147,6 +125,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Capacity 2 matches the two mappers added; the data-binding runtime also consults these for
     // layouts unknown here.
@@ -154,5 +147,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.github.islamkhsh.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Names of the BR ids of this module; no layout declares variables, so only _all is known.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(BR._all, "_all");
+    }
+  }
+
+  /**
+   * Root tags of the registered layouts, mapped back to their layout ids.
+   */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/activity_search_0", R.layout.activity_search);
+      sKeys.put("layout/item_invoice_photo_0", R.layout.item_invoice_photo);
+      sKeys.put("layout/item_product_photo_slider_0", R.layout.item_product_photo_slider);
+      sKeys.put("layout/item_search_suggestion_0", R.layout.item_search_suggestion);
+      sKeys.put("layout/item_similar_item_0", R.layout.item_similar_item);
+      sKeys.put("layout/item_sweet_main_0", R.layout.item_sweet_main);
+    }
   }
 }

@@ -154,6 +154,6 @@ public abstract class ItemSweetMainBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemSweetMainBinding bind(View view, Object component) {
-        return ViewDataBinding.<ItemSweetMainBinding>bind(component, view, R.layout.item_sweet_main);
+        return (ItemSweetMainBinding)ViewDataBinding.bind(component, view, R.layout.item_sweet_main);
     }
 }

@@ -1,8 +1,8 @@
 package com.aldetra.captaindokanjomla.utils;
 
-import a8.a0_2;
-import a8.e0_2;
-import a8.z_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import android.Manifest;
 import android.app.Activity;
@@ -34,17 +34,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.g_2;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.crashlytics.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.aldetra.captaindokanjomla.R;
 import com.aldetra.captaindokanjomla.data.gson.Attachment;
+
+import id.zelory.compressor.Compressor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -59,7 +63,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import l1.j_2;
+import com.bumptech.glide.request.target.Target;
 
 public final class AppSharedMethods {
 
@@ -94,7 +98,7 @@ public final class AppSharedMethods {
                 ImageDecoder.Source source = ImageDecoder.createSource(activity.getContentResolver(), data);
                 bitmap = ImageDecoder.decodeBitmap(source);
             } catch (IOException e) {
-                c_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
         } else {
@@ -102,7 +106,7 @@ public final class AppSharedMethods {
                 bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), data);
             } catch (IOException e) {
                 e.printStackTrace();
-                c_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -124,7 +128,7 @@ public final class AppSharedMethods {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                c_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 // A file may already have been created before the write failed; it is left on disk
                 // and only the reference is dropped.
                 imageFile = null;
@@ -183,15 +187,15 @@ public final class AppSharedMethods {
     }
 
     /**
-     * Connect and timeout failures are detected through the cause, while UnknownHostException is
-     * checked on t itself. Any other error shows the network message.
+     * Connect, timeout and unknown-host failures are all detected on t itself, as Retrofit passes
+     * them. Any other error shows the network message.
      */
     public static void handleOnFailureMessage(Activity activity,Throwable t) {
 
         Log.d(TAG, "handleOnFailureMessage: "+t.toString());
-        if (t.getCause() instanceof ConnectException) {
+        if (t instanceof ConnectException) {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_connect_app_to_server), Toast.LENGTH_LONG).show();
-        } else if (t.getCause() instanceof SocketTimeoutException) {
+        } else if (t instanceof SocketTimeoutException) {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
         } else if (t instanceof UnknownHostException) {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_server_unreacable), Toast.LENGTH_LONG).show();
@@ -231,7 +235,7 @@ public final class AppSharedMethods {
 
 
     public static boolean isCameraPermissionNeeded(Activity activity) {
-        return  a_2.a(
+        return  ContextCompat.checkSelfPermission(
                 activity.getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
     }
 
@@ -276,7 +280,7 @@ public final class AppSharedMethods {
     }
 
     public static boolean isLocationPermissionGranted(Activity activity) {
-        return a_2.a(
+        return ContextCompat.checkSelfPermission(
                 activity.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -312,9 +316,9 @@ public final class AppSharedMethods {
     }
 
     public static boolean isReadMessageGranted(Activity activity) {
-        return (a_2.a(
+        return (ContextCompat.checkSelfPermission(
                 activity.getApplicationContext(), Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED
-             && a_2.a(
+             && ContextCompat.checkSelfPermission(
                 activity.getApplicationContext(), Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -323,7 +327,7 @@ public final class AppSharedMethods {
      * whatever the platform returns for an unrequested permission.
      */
     public static boolean isReceiveNotificationPermissionGranted(Activity activity) {
-        return  a_2.a(
+        return  ContextCompat.checkSelfPermission(
                 activity.getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -358,7 +362,7 @@ public final class AppSharedMethods {
                 return "";
             }
             // Continue only if the File was successfully created
-            Uri outputUri = FileProvider.f(activity.getApplicationContext(), "com.aldetra.captaindokanjomla.provider", photoFile);
+            Uri outputUri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.aldetra.captaindokanjomla.provider", photoFile);
             // The returned path uses the "file:" scheme for local reading of the saved photo,
             // while the camera app receives the content URI.
             currentImagePath = "file:" + photoFile.getAbsolutePath();
@@ -381,20 +385,20 @@ public final class AppSharedMethods {
 
     }
     /**
-     * The part's media type comes from the extension found by getMimeType, such as "jpg". The log
-     * line, by contrast, shows FileUtilsUpdated's own value.
+     * The part's media type is FileUtilsUpdated's MIME type, such as "image/jpeg", the same value
+     * the log line shows.
      */
-    public static a0_2.c_2 prepareFilePart(String partName, Uri fileUri, String fileName, String filePath, Activity activity) {
+    public static MultipartBody.Part prepareFilePart(String partName, Uri fileUri, String fileName, String filePath, Activity activity) {
 
 
 
         Log.d(TAG, "prepareFilePart:fileUri: "+fileUri+" filePath: "+filePath+" mime: "+FileUtilsUpdated.getMimeType(activity,fileUri)+" FileName: "+fileName);
         File file = new File(filePath);
 
-        e0_2 requestFile = e0_2.c(z_2.g(getMimeType(activity, fileUri)), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse(FileUtilsUpdated.getMimeType(activity, fileUri)), file);
 
 
-        return a0_2.c_2.b(partName,fileName,requestFile);
+        return MultipartBody.Part.createFormData(partName,fileName,requestFile);
     }
 
     public static void reverseLayout(View mView) {
@@ -407,12 +411,12 @@ public final class AppSharedMethods {
 
 
         mProgressBar.setVisibility(View.VISIBLE);
-        GlideApp.with(activity).load_4(photo)
-                .apply(h_2.circleCropTransform())
+        GlideApp.with(activity).load(photo)
+                .apply(RequestOptions.circleCropTransform())
                 .error(R.drawable.ic_icon_updated)
-                .listener(new g_2<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                         mProgressBar.setVisibility(View.GONE);
                         Log.d(TAG, "onLoadFailed");
@@ -420,7 +424,7 @@ public final class AppSharedMethods {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Log.d(TAG, "onReady");
                         mProgressBar.setVisibility(View.GONE);
                         return false;
@@ -433,14 +437,14 @@ public final class AppSharedMethods {
 
 
         mProgressBar.setVisibility(View.VISIBLE);
-        GlideApp.with(activity).load_4(photo)
-                .diskCacheStrategy(w0.a_2.b)
+        GlideApp.with(activity).load(photo)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
-                .apply(h_2.circleCropTransform())
+                .apply(RequestOptions.circleCropTransform())
                 .error(R.drawable.ic_icon_updated)
-                .listener(new g_2<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                         mProgressBar.setVisibility(View.GONE);
                         Log.d(TAG, "onLoadFailed");
@@ -448,7 +452,7 @@ public final class AppSharedMethods {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Log.d(TAG, "onReady");
                         mProgressBar.setVisibility(View.GONE);
                         return false;
@@ -479,16 +483,16 @@ public final class AppSharedMethods {
 
     public static void setImageWithInFragmentFromRes(Fragment Fragment, Drawable drawable, ImageView imageView) {
 
-        GlideApp.with(Fragment).load_3(drawable)
+        GlideApp.with(Fragment).load(drawable)
                 .error(R.drawable.ic_icon_updated)
-                .listener(new g_2<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 }).into(imageView);
@@ -496,18 +500,18 @@ public final class AppSharedMethods {
     }
 
     public static void setImageWithProgress(Activity activity, String photo, ImageView imageView, View mProgressBar, int placeHolder) {
-        GlideApp.with(activity).load_4(photo)
+        GlideApp.with(activity).load(photo)
                 .error(placeHolder)
-                .listener(new g_2<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                         mProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         mProgressBar.setVisibility(View.GONE);
                         return false;
                     }
@@ -516,18 +520,18 @@ public final class AppSharedMethods {
     }
 
     public static void setImageWithProgressFromFile(Activity activity, File photo, ImageView imageView, View mProgressBar, int placeHolder) {
-        GlideApp.with(activity).load_6(photo)
+        GlideApp.with(activity).load(photo)
                 .error(placeHolder)
-                .listener(new g_2<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                         mProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         mProgressBar.setVisibility(View.GONE);
                         return false;
                     }
@@ -536,18 +540,18 @@ public final class AppSharedMethods {
     }
 
     public static void setImageWithProgressInFragment(Fragment Fragment, String photo, ImageView imageView, View mProgressBar) {
-        GlideApp.with(Fragment).load_4(photo)
+        GlideApp.with(Fragment).load(photo)
                 .error(R.drawable.ic_icon_updated)
-                .listener(new g_2<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                         mProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         mProgressBar.setVisibility(View.GONE);
                         return false;
                     }
@@ -556,18 +560,18 @@ public final class AppSharedMethods {
     }
 
     public static void setImageWithProgressInFragmentFromRes(Fragment Fragment, Drawable drawable, ImageView imageView, View mProgressBar) {
-        GlideApp.with(Fragment).load_3(drawable)
+        GlideApp.with(Fragment).load(drawable)
                 .error(R.drawable.ic_icon_updated)
-                .listener(new g_2<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed( GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                         mProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, t0.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         mProgressBar.setVisibility(View.GONE);
                         return false;
                     }
@@ -577,43 +581,43 @@ public final class AppSharedMethods {
 
 
     public static boolean shouldShowCameraPermissionDialog(Activity activity) {
-        return b_2.w(activity, Manifest.permission.CAMERA);
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA);
     }
 
     public static void showAndRequestCameraDialog(Activity activity){
-        b_2.t(activity,
+        ActivityCompat.requestPermissions(activity,
                 new String[]{android.Manifest.permission.CAMERA},
                 2001);
     }
 
     public static void showAndRequestFineLocationDialog(Activity activity){
-        b_2.t(activity,
+        ActivityCompat.requestPermissions(activity,
                 new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                 1001);
     }
 
     public static void showAndRequestScanDialog(Activity activity){
-        b_2.t(activity,
+        ActivityCompat.requestPermissions(activity,
                 new String[]{android.Manifest.permission.CAMERA},
-                4006);
+                AppConstants.REQUEST_CAMERA_SCAN_PERMISSION);
     }
 
     public static boolean showLocationRequestPermission(Activity activity) {
-        return b_2.w(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
 
 
     public static void showSnackBar(Activity activity, View anchorView, String text) {
-        Snackbar snackbar = Snackbar.X(anchorView, text, Snackbar.LENGTH_SHORT);
-        View sbView = snackbar.B();
+        Snackbar snackbar = Snackbar.make(anchorView, text, Snackbar.LENGTH_SHORT);
+        View sbView = snackbar.getView();
         TextView textView = sbView.findViewById(R.id.snackbar_text);
         // This assumes the Material snackbar layout keeps the snackbar_text id. If the lookup
         // returned null, this line would throw.
-        textView.setTypeface(androidx.core.content.res.h_2.f(activity, R.font.cairo_regular));
+        textView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.cairo_regular));
         textView.setTextColor(activity.getResources().getColor(R.color.colorWhite));
         sbView.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
-        snackbar.N();
+        snackbar.show();
     }
 
     /**
@@ -630,8 +634,8 @@ public final class AppSharedMethods {
         try {
             String filename = "_"+file.getName();
             // Compress image on the calling thread using the Compressor
-            contentUri = Uri.fromFile(new v6.a_2(activity)
-                    .a(file,filename));
+            contentUri = Uri.fromFile(new Compressor(activity)
+                    .compressToFile(file,filename));
             imagePath = FileUtilsUpdated.getPath(activity,contentUri);
 
             // The name is the text after the last ':' or '/'. For example, "/data/x/_IMG_1.jpg"

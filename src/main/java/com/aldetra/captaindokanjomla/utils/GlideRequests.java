@@ -11,11 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.request.g_2;
-
-import i1.h_2;
-import i1.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -24,15 +26,15 @@ import java.net.URL;
  * Narrows the base request manager so every builder it hands out is a GlideRequest, keeping the
  * generated option methods reachable through chained calls.
  */
-public class GlideRequests extends j_2 {
+public class GlideRequests extends RequestManager {
 
 
 
-    public GlideRequests(@NonNull com.bumptech.glide.c_2 glide,
+    public GlideRequests(@NonNull Glide glide,
 
-                                      @NonNull h_2 lifecycle,
+                                      @NonNull Lifecycle lifecycle,
 
-                                      @NonNull m_2 treeNode,
+                                      @NonNull RequestManagerTreeNode treeNode,
 
                                       @NonNull Context context) {
 
@@ -44,7 +46,7 @@ public class GlideRequests extends j_2 {
 
     @Override
 
-    protected void setRequestOptions(@NonNull com.bumptech.glide.request.h_2 toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
 
         // Options are stored as GlideOptions so later chained calls keep the generated type;
         // anything else is copied into a fresh GlideOptions first.
@@ -68,7 +70,7 @@ public class GlideRequests extends j_2 {
 
     @Override
 
-    public GlideRequests addDefaultRequestListener(g_2<Object> listener) {
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> listener) {
 
         return (GlideRequests) super.addDefaultRequestListener(listener);
 
@@ -80,7 +82,7 @@ public class GlideRequests extends j_2 {
 
     @Override
 
-    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.h_2 requestOptions) {
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
 
         return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
 
@@ -150,9 +152,9 @@ public class GlideRequests extends j_2 {
 
     @Override
 
-    public GlideRequest<g1.c_2> asGif() {
+    public GlideRequest<GifDrawable> asGif() {
 
-        return (GlideRequest<g1.c_2>) super.asGif();
+        return (GlideRequest<GifDrawable>) super.asGif();
 
     }
 
@@ -194,108 +196,9 @@ public class GlideRequests extends j_2 {
 
     @Override
 
-    public synchronized GlideRequests setDefaultRequestOptions(@NonNull com.bumptech.glide.request.h_2 requestOptions) {
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
 
         return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
-
-    }
-
-
-
-    /**
-     * The overloaded load methods delegate to the numbered variants, so each model type shares one
-     * typed path that returns a GlideRequest of Drawable.
-     */
-    @Override
-
-    public Object load(@Nullable Bitmap bitmap) {
-
-        return load_2(bitmap);
-
-    }
-
-
-
-    @Override
-
-    public Object load(@Nullable Drawable drawable) {
-
-        return load_3(drawable);
-
-    }
-
-
-
-    @Override
-
-    public Object load(@Nullable Uri uri) {
-
-        return load_5(uri);
-
-    }
-
-
-
-    @Override
-
-    public Object load(@Nullable File file) {
-
-        return load_6(file);
-
-    }
-
-
-
-    @Override
-
-    public Object load(@RawRes @DrawableRes @Nullable Integer resourceId) {
-
-        return load_7(resourceId);
-
-    }
-
-
-
-    @Override
-
-    public Object load(@Nullable Object model) {
-
-        return load_10(model);
-
-    }
-
-
-
-    @Override
-
-    public Object load(@Nullable String string) {
-
-        return load_4(string);
-
-    }
-
-
-
-    /**
-     * Kept deprecated to match the overridden method; a Uri or String model avoids it.
-     */
-    @Deprecated
-
-    @Override
-
-    public Object load(@Nullable URL url) {
-
-        return load_8(url);
-
-    }
-
-
-
-    @Override
-
-    public Object load(@Nullable byte[] model) {
-
-        return load_9(model);
 
     }
 
@@ -308,21 +211,9 @@ public class GlideRequests extends j_2 {
 
     @Override
 
-    public GlideRequest<Drawable> load_2(@Nullable Bitmap bitmap) {
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
 
-        return (GlideRequest<Drawable>) super.load_2(bitmap);
-
-    }
-
-
-
-    @SuppressWarnings("unchecked")
-
-    @Override
-
-    public GlideRequest<Drawable> load_3(@Nullable Drawable drawable) {
-
-        return (GlideRequest<Drawable>) super.load_3(drawable);
+        return (GlideRequest<Drawable>) super.load(bitmap);
 
     }
 
@@ -332,21 +223,9 @@ public class GlideRequests extends j_2 {
 
     @Override
 
-    public GlideRequest<Drawable> load_4(@Nullable String string) {
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
 
-        return (GlideRequest<Drawable>) super.load_4(string);
-
-    }
-
-
-
-    @SuppressWarnings("unchecked")
-
-    @Override
-
-    public GlideRequest<Drawable> load_5(@Nullable Uri uri) {
-
-        return (GlideRequest<Drawable>) super.load_5(uri);
+        return (GlideRequest<Drawable>) super.load(drawable);
 
     }
 
@@ -356,9 +235,9 @@ public class GlideRequests extends j_2 {
 
     @Override
 
-    public GlideRequest<Drawable> load_6(@Nullable File file) {
+    public GlideRequest<Drawable> load(@Nullable String string) {
 
-        return (GlideRequest<Drawable>) super.load_6(file);
+        return (GlideRequest<Drawable>) super.load(string);
 
     }
 
@@ -368,35 +247,50 @@ public class GlideRequests extends j_2 {
 
     @Override
 
-    public GlideRequest<Drawable> load_7(@RawRes @DrawableRes @Nullable Integer resourceId) {
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
 
-        return (GlideRequest<Drawable>) super.load_7(resourceId);
+        return (GlideRequest<Drawable>) super.load(uri);
 
     }
 
 
 
+    @SuppressWarnings("unchecked")
+
+    @Override
+
+    public GlideRequest<Drawable> load(@Nullable File file) {
+
+        return (GlideRequest<Drawable>) super.load(file);
+
+    }
+
+
+
+    @SuppressWarnings("unchecked")
+
+    @Override
+
+    public GlideRequest<Drawable> load(@RawRes @DrawableRes @Nullable Integer resourceId) {
+
+        return (GlideRequest<Drawable>) super.load(resourceId);
+
+    }
+
+
+
+    /**
+     * Kept deprecated to match the overridden method; a Uri or String model avoids it.
+     */
     @SuppressWarnings("unchecked")
 
     @Deprecated
 
     @Override
 
-    public GlideRequest<Drawable> load_8(@Nullable URL url) {
+    public GlideRequest<Drawable> load(@Nullable URL url) {
 
-        return (GlideRequest<Drawable>) super.load_8(url);
-
-    }
-
-
-
-    @SuppressWarnings("unchecked")
-
-    @Override
-
-    public GlideRequest<Drawable> load_9(@Nullable byte[] model) {
-
-        return (GlideRequest<Drawable>) super.load_9(model);
+        return (GlideRequest<Drawable>) super.load(url);
 
     }
 
@@ -406,9 +300,21 @@ public class GlideRequests extends j_2 {
 
     @Override
 
-    public GlideRequest<Drawable> load_10(@Nullable Object model) {
+    public GlideRequest<Drawable> load(@Nullable byte[] model) {
 
-        return (GlideRequest<Drawable>) super.load_10(model);
+        return (GlideRequest<Drawable>) super.load(model);
+
+    }
+
+
+
+    @SuppressWarnings("unchecked")
+
+    @Override
+
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+
+        return (GlideRequest<Drawable>) super.load(model);
 
     }
 

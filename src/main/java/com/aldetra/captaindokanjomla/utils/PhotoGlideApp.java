@@ -1,9 +1,9 @@
 package com.aldetra.captaindokanjomla.utils;
 
-import j1.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * The application's Glide module, which enables Glide's generated API
  * ({@link GlideRequests} and {@link GlideRequest}).
  */
-public class PhotoGlideApp extends a_2 {}
+public class PhotoGlideApp extends AppGlideModule {}

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.aldetra.captaindokanjomla.R;
 
@@ -15,15 +15,15 @@ import com.aldetra.captaindokanjomla.R;
  */
 public class WaitingDialog {
 
-    private c_2 alertDialog = null;
+    private AlertDialog alertDialog = null;
     private Activity activity = null;
     public WaitingDialog(Activity activity) {
         this.activity = activity;
         // Cancelable is false, so back presses never close it; only dismissDialog does.
-        this.alertDialog = new c_2.a_2(activity, R.style.AlertDialogStyle)
-                .d(false)
-                .j(LayoutInflater.from(activity).inflate(R.layout.dailog_waiting, null))
-                .a();
+        this.alertDialog = new AlertDialog.Builder(activity, R.style.AlertDialogStyle)
+                .setCancelable(false)
+                .setView(LayoutInflater.from(activity).inflate(R.layout.dailog_waiting, null))
+                .create();
     }
 
     public void showDialog() {

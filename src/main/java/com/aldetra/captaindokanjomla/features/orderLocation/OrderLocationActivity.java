@@ -16,12 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.core.content.ContextCompat;
 
-import b3.b_2;
-import b3.f_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -40,6 +39,8 @@ import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.MyContextWrapper;
 
 import java.util.ArrayList;
+
+import org.parceler.Parcels;
 
 /**
  * Shows each ready order as a marker on a Google map. The layout is only inflated once location
@@ -61,7 +62,7 @@ public class OrderLocationActivity extends FragmentActivity
 
     private boolean locationPermissionGranted;
 
-    private b_2 analyticsTracker;
+    private FusedLocationProviderClient analyticsTracker;
 
     private NeedLocationFragment needLocationFragment;
 
@@ -137,12 +138,12 @@ public class OrderLocationActivity extends FragmentActivity
         if (analyticsTracker == null) {
 
             // Created only once per activity instance, even if setup runs again.
-            analyticsTracker = f_2.a(this);
+            analyticsTracker = LocationServices.getFusedLocationProviderClient(this);
 
         }
 
         // Get the order locations using the delivered bundle
-        this.orderLocations = (ArrayList<GetReadyOrderRequestResult>) q8.e_2.a(getIntent().getParcelableExtra(
+        this.orderLocations = (ArrayList<GetReadyOrderRequestResult>) Parcels.unwrap(getIntent().getParcelableExtra(
                 "com.aldetra.captaindokanjomla.EXTRA_ORDER_LOCATIONS_LIST"));
 
     }

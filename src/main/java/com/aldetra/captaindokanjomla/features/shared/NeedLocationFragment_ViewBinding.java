@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.aldetra.captaindokanjomla.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the location dialog's title, content and button fields from its inflated view.
@@ -19,8 +19,19 @@ public class NeedLocationFragment_ViewBinding implements Unbinder {
   public NeedLocationFragment_ViewBinding(NeedLocationFragment target, View source) {
     super();
     this.target = target;
-    target.mTitleTextView = ViewFinder.findViewAsType(source, R.id.textView_title, "field 'mTitleTextView'", TextView.class);
-    target.mContentTextView = ViewFinder.findViewAsType(source, R.id.textView_content, "field 'mContentTextView'", TextView.class);
-    target.mSettingsButton = ViewFinder.findViewAsType(source, R.id.button_go_settings, "field 'mSettingsButton'", Button.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.textView_title, "field 'mTitleTextView'", TextView.class);
+    target.mContentTextView = Utils.findRequiredViewAsType(source, R.id.textView_content, "field 'mContentTextView'", TextView.class);
+    target.mSettingsButton = Utils.findRequiredViewAsType(source, R.id.button_go_settings, "field 'mSettingsButton'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    NeedLocationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTextView = null;
+    target.mContentTextView = null;
+    target.mSettingsButton = null;
   }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.aldetra.captaindokanjomla.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the reconnect button from the dialog's inflated view.
@@ -18,6 +18,15 @@ public class NoNetworkFragment_ViewBinding implements Unbinder {
   public NoNetworkFragment_ViewBinding(NoNetworkFragment target, View source) {
     super();
     this.target = target;
-    target.mReconnectButton = ViewFinder.findViewAsType(source, R.id.button_reconnect, "field 'mReconnectButton'", Button.class);
+    target.mReconnectButton = Utils.findRequiredViewAsType(source, R.id.button_reconnect, "field 'mReconnectButton'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    NoNetworkFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mReconnectButton = null;
   }
 }

@@ -88,7 +88,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                         mMethodNameTextView.setText(getResources().getString(R.string.text_email));
                         // Changing input type does not clear existing text, so a number typed in
                         // mobile mode stays after switching to email.
-                        mMethodEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        mMethodEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         verificationMethod = "0";
                         break;
                     case R.id.radioButton_mobile:

@@ -1,8 +1,5 @@
 package com.aldetra.captaindokanjomla.features.location.view;
 
-import a8.a0_2;
-import a8.e0_2;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -37,14 +34,15 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import b3.b_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -54,6 +52,10 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.gson.Gson;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.maps.DirectionsApi;
 import com.google.maps.GeoApiContext;
 import com.google.maps.android.PolyUtil;
@@ -79,7 +81,12 @@ import com.aldetra.captaindokanjomla.utils.WaitingDialog;
 import java.io.IOException;
 import java.util.List;
 
-import w8.s_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import org.parceler.Parcels;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Map screen for delivering one order. It draws a driving route from the courier's position to the
@@ -94,8 +101,8 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
     private LatLng selectedLatLng;
     private boolean locationPermissionGranted;
     LocationRequest locationRequest;
-    private b_2 fusedLocationClient;
-    private b3.d_2 locationCallback;
+    private FusedLocationProviderClient fusedLocationClient;
+    private LocationCallback locationCallback;
     private AlertDialog cashAmountDialog;
     @BindView(R.id.textView_order_address_maps)
     TextView mOrderAddressTextView;
@@ -149,7 +156,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         map.addMarker(new MarkerOptions().position(
                 new LatLng(result.routes[0].legs[0].endLocation.lat,
                         result.routes[0].legs[0].endLocation.lng)
-        ).title(result.routes[0].legs[0].startAddress)
+        ).title(result.routes[0].legs[0].endAddress)
                 .snippet(buildRouteSummary(result)));
 
     }
@@ -184,29 +191,30 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
      */
     private void createLocationRequest() {
         locationRequest = LocationRequest.create();
-        locationRequest.u(4000L);
-        locationRequest.t(3000L);
-        locationRequest.w(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(4000L);
+        locationRequest.setFastestInterval(3000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     private void requestDirections(String origin, String destination) {
+        // await() blocks until the Directions API answers, so the request runs on its own thread
+        // and the map is drawn on the main thread.
+        new Thread(() -> {
         try {
-            // await() blocks the calling thread until the Directions API answers. Both callers
-            // reach this on the main thread: the last-location listener, and location updates
-            // delivered on the main looper.
             DirectionsResult result = DirectionsApi.getDirections(buildGeoApiContext(), origin,
                     destination)
                     .mode(TravelMode.DRIVING)
                     .await();
 
-            addRouteMarkers(result, googleMap);
-            addRoutePolyline(result, googleMap);
+            runOnUiThread(() -> addRouteMarkers(result, googleMap));
+            runOnUiThread(() -> addRoutePolyline(result, googleMap));
         } catch (InterruptedException | IOException e) {
-            showNoDirectionsFallback();
+            runOnUiThread(this::showNoDirectionsFallback);
             e.printStackTrace();
         } catch (ApiException e) {
             e.printStackTrace();
         }
+        }).start();
     }
 
     private String buildRouteSummary(DirectionsResult result) {
@@ -219,16 +227,17 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
     private GeoApiContext buildGeoApiContext() {
         return new GeoApiContext.Builder()
                 .apiKey(getString(R.string.google_api_my_key))
+                .baseUrlOverride(System.getProperty(HappyHomeApp.API_SETTING))
                 .build();
     }
 
     private void getLastUserLocation() {
         if (locationPermissionGranted) {
             try {
-                fusedLocationClient.n()
-                        .f(this, new h3.g_2<Location>() {
+                fusedLocationClient.getLastLocation()
+                        .addOnSuccessListener(this, new OnSuccessListener<Location>() {
                             @Override
-                            public void b(Location location) {
+                            public void onSuccess(Location location) {
                                 // A null last location means no cached fix, for example with GPS
                                 // just switched on. The screen then falls back to the
                                 // order-location marker and, when GPS is off, tells the user to
@@ -256,9 +265,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                                         Toast.makeText(getApplicationContext(), getString(R.string.text_enable_gps_msg), Toast.LENGTH_LONG).show();
                                 }
                             }
-                        }).d(this, new h3.f_2() {
+                        }).addOnFailureListener(this, new OnFailureListener() {
                     @Override
-                    public void c(Exception e) {
+                    public void onFailure(Exception e) {
                         Log.d(TAG, "Current location is null. Using defaults.");
                         Log.e(TAG, "Exception: %s", e);
                         showNoDirectionsFallback();
@@ -293,13 +302,13 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
 
     private void initLocationCallback() {
         locationCallback =
-                new b3.d_2() {
+                new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
                         if (locationResult == null) {
                             return;
                         }
-                        // Each location in the batch triggers its own blocking directions request
+                        // Each location in the batch triggers its own directions request
                         // and adds another set of markers and another polyline. The map therefore
                         // gains overlays every 3 to 4 seconds while updates keep running.
                         for (Location location : locationResult.getLocations()) {
@@ -324,7 +333,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
     private void initMap() {
         createLocationRequest();
         if (fusedLocationClient == null)
-            fusedLocationClient = b3.f_2.a(this);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         initLocationCallback();
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -337,12 +346,12 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         ButterKnife.bind(this);
         // The order location must be present in the intent. Both onMapReady and the geo link
         // dereference selectedLatLng without a null check.
-        selectedLatLng = (LatLng) q8.e_2.a(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.SELECTED_LAT_LONG"));
+        selectedLatLng = (LatLng) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.SELECTED_LAT_LONG"));
         mOrderAddressTextView.setText(getIntent().getStringExtra("com.aldetra.captaindokanjomla.SELECTED_LOCATION_NAME"));
         // orderInfo is read once here and kept, because the customer door photo flow updates it in
         // place. The delivery button and the receipt submit parse the extra again instead, so they
         // see the intent's original values and not this copy.
-        orderInfo = (GetOrderInfoRequestResult) q8.e_2.a(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
+        orderInfo = (GetOrderInfoRequestResult) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
         if (orderInfo.getCustomerDoor() != null) showCustomerDoor();
         else mCustomerDoorTextView.setVisibility(View.GONE);
         mAddCustomerDoorTextView.setOnClickListener(this);
@@ -377,7 +386,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
             Toast.makeText(getApplicationContext(), getString(R.string.text_msg_attach_photo), Toast.LENGTH_LONG)
                     .show();
         } else {
-            GetOrderInfoRequestResult order = (GetOrderInfoRequestResult) q8.e_2.a(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
+            GetOrderInfoRequestResult order = (GetOrderInfoRequestResult) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
             requestDeliverOrder("" + order.getId(), null);
         }
     }
@@ -397,32 +406,32 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
      */
     private void requestDeliverOrder(String id, @Nullable String amountMada) {
         showWaitingDialog();
-        a0_2.c_2 part = null;
-        e0_2 cashReqBody = null;
+        MultipartBody.Part part = null;
+        RequestBody cashReqBody = null;
         part =
                 receiptAttachment != null ? AppSharedMethods.prepareFilePart("mada_receipt",
                         receiptAttachment.getUri(),
                         receiptAttachment.getFileName(), receiptAttachment.getPath(), DeliveryLocationActivity.this) : null;
-        e0_2 orderIdReqBody = e0_2.d(a0_2.k, ("" + id));
+        RequestBody orderIdReqBody = RequestBody.create(MultipartBody.FORM, ("" + id));
         if (amountMada != null) {
-            cashReqBody = e0_2.d(a0_2.k, amountMada);
+            cashReqBody = RequestBody.create(MultipartBody.FORM, amountMada);
         }
 
 
-        w8.b_2<DeliverOrderRequest> requestOrdersCall = HappyHomeApp.getApiService()
+        Call<DeliverOrderRequest> requestOrdersCall = HappyHomeApp.getApiService()
                 .deliverOrderRequestCall(orderIdReqBody, cashReqBody, part);
         // A non-null cash body means the call came from the cash dialog, and that dialog is closed
         // on success.
-        final e0_2 finalAmountMada = cashReqBody;
-        requestOrdersCall.y(new w8.d_2<DeliverOrderRequest>() {
+        final RequestBody finalAmountMada = cashReqBody;
+        requestOrdersCall.enqueue(new Callback<DeliverOrderRequest>() {
             @Override
-            public void a(@NonNull w8.b_2<DeliverOrderRequest> call,
-                          @NonNull s_2<DeliverOrderRequest> response) {
+            public void onResponse(@NonNull Call<DeliverOrderRequest> call,
+                          @NonNull Response<DeliverOrderRequest> response) {
                 Log.d(TAG, "sendDeliverOrderRequest:onResponse " + response.toString());
                 dismissWaitingDialog();
-                if (response.d()) {
-                    DeliverOrderRequest orderRequest = response.a();
-                    Log.d(TAG, "sendDeliverOrderRequest:onResponse " + new t5.e_2().q(orderRequest));
+                if (response.isSuccessful()) {
+                    DeliverOrderRequest orderRequest = response.body();
+                    Log.d(TAG, "sendDeliverOrderRequest:onResponse " + new Gson().toJson(orderRequest));
                     // A null body on a 2xx response is ignored silently and no message is shown.
                     if (orderRequest != null) {
                         Status status = orderRequest.getStatus();
@@ -446,7 +455,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                 } else {
                     // A 401 means the session ended. Every other HTTP error shows a generic
                     // message.
-                    if (response.b() == 401)
+                    if (response.code() == 401)
                         showSessionExpired();
                     else
                         Toast.makeText(getApplicationContext(), getString(R.string.msg_some_error_happens),
@@ -456,7 +465,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
             }
 
             @Override
-            public void b(@NonNull w8.b_2<DeliverOrderRequest> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<DeliverOrderRequest> call, @NonNull Throwable t) {
                 dismissWaitingDialog();
                 Log.d(TAG, "sendDeliverOrderRequest:onFailure " + t.toString());
                 AppSharedMethods.handleOnFailureMessage(DeliveryLocationActivity.this, t);
@@ -653,7 +662,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         if (ContextCompat.checkSelfPermission((Context) this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             if (AppSharedMethods.isLocationEnabled(getApplicationContext())) {
-                fusedLocationClient.p(locationRequest,
+                fusedLocationClient.requestLocationUpdates(locationRequest,
                         locationCallback, Looper.getMainLooper());
             } else {
                 showNeedLocationFragment(false);
@@ -670,7 +679,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
      */
     private void removeLocationUpdates() {
         if (fusedLocationClient != null) {
-            fusedLocationClient.o(locationCallback);
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         }
     }
 
@@ -747,7 +756,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         if (path != null) {
             // Passing a path means the door photo. It loads with the disk cache strategy shown
             // here, while a Uri source loads with Glide's default caching.
-            GlideApp.with(this).load(path).diskCacheStrategy(w0.a_2.b).fitCenter().into(previewInvoice);
+            GlideApp.with(this).load(path).diskCacheStrategy(DiskCacheStrategy.NONE).fitCenter().into(previewInvoice);
         } else
             GlideApp.with(this).load(source).fitCenter().into(previewInvoice);
 
@@ -789,20 +798,20 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
     private void sendCustomerDoorRequest(String id) {
         Log.d(TAG, "sendFinishOrderRequest:orderId " + id);
         showWaitingDialog();
-        e0_2 orderIdReqBody = e0_2.d(a0_2.k, id);
-        a0_2.c_2 part = AppSharedMethods.prepareFilePart("photo", customerDoorAttachment.getUri(),
+        RequestBody orderIdReqBody = RequestBody.create(MultipartBody.FORM, id);
+        MultipartBody.Part part = AppSharedMethods.prepareFilePart("photo", customerDoorAttachment.getUri(),
                 customerDoorAttachment.getFileName(), customerDoorAttachment.getPath(), DeliveryLocationActivity.this);
 
-        w8.b_2<StatusRequest> requestOrdersCall = HappyHomeApp.getApiService()
+        Call<StatusRequest> requestOrdersCall = HappyHomeApp.getApiService()
                 .sendCustomerDoorRequestCall(orderIdReqBody, part);
-        requestOrdersCall.y(new w8.d_2<StatusRequest>() {
+        requestOrdersCall.enqueue(new Callback<StatusRequest>() {
             @Override
-            public void a(@NonNull w8.b_2<StatusRequest> call,
-                          @NonNull s_2<StatusRequest> response) {
+            public void onResponse(@NonNull Call<StatusRequest> call,
+                          @NonNull Response<StatusRequest> response) {
                 dismissWaitingDialog();
                 Log.d(TAG, "sendFinishOrderRequest:onResponse " + response.toString());
-                if (response.d()) {
-                    StatusRequest statusRequest = response.a();
+                if (response.isSuccessful()) {
+                    StatusRequest statusRequest = response.body();
                     if (statusRequest != null) {
                         Status status = statusRequest.getStatus();
                         Toast.makeText(getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG)
@@ -818,13 +827,13 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                                 .show();
                     }
                 } else {
-                    if (response.b() == 401)
+                    if (response.code() == 401)
                         showSessionExpired();
                 }
             }
 
             @Override
-            public void b(@NonNull w8.b_2<StatusRequest> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<StatusRequest> call, @NonNull Throwable t) {
                 dismissWaitingDialog();
                 Log.d(TAG, "sendFinishOrderRequest:onFailure " + t.toString());
                 AppSharedMethods.handleOnFailureMessage(DeliveryLocationActivity.this, t);
@@ -870,7 +879,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         }
         if (v == mDeliveryButton) {
             if (AppSharedMethods.isNetworkConnected(this)) {
-                GetOrderInfoRequestResult getOrderInfoRequestResult = (GetOrderInfoRequestResult) q8.e_2.a(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
+                GetOrderInfoRequestResult getOrderInfoRequestResult = (GetOrderInfoRequestResult) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
                 // A null payment type or "cash" asks for the cash amount. "network" asks for a
                 // receipt photo. Any other type only asks for confirmation.
                 if (getOrderInfoRequestResult.getPaymentWayType() != null && ! getOrderInfoRequestResult.getPaymentWayType().equals("cash")) {
@@ -940,7 +949,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                     // If the system will still show the rationale, the user is asked again.
                     // Otherwise the denial is permanent, and only a message is shown.
                     if (AppSharedMethods.shouldShowCameraPermissionDialog(this)) {
-                        Toast.makeText(this, getString(R.string.msg_storage_permission_needed),
+                        Toast.makeText(this, getString(R.string.msg_camera_permission_needed),
                                 Toast.LENGTH_LONG).show();
                         AppSharedMethods.showAndRequestCameraDialog(this);
                     } else

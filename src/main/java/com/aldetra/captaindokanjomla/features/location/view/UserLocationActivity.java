@@ -30,6 +30,8 @@ import com.aldetra.captaindokanjomla.utils.AppConstants;
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.MyContextWrapper;
 
+import org.parceler.Parcels;
+
 /**
  * Shows the order's selected location on a map, but only after location permission and location
  * services are both on.
@@ -70,9 +72,9 @@ public class UserLocationActivity
      */
     private void initViews() {
         ButterKnife.bind(this);
-        // The extra is unwrapped through ParcelUnwrapper before the cast, so the sender must put
+        // The extra is unwrapped through Parcels before the cast, so the sender must put
         // it in the matching wrapped form.
-        mSelectedLatLng = (LatLng) parcel.ParcelUnwrapper.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.SELECTED_LAT_LONG"));
+        mSelectedLatLng = (LatLng) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.SELECTED_LAT_LONG"));
         mOrderAddressTextView.setText(getIntent().getStringExtra("com.aldetra.captaindokanjomla.SELECTED_LOCATION_NAME"));
         updateBackIcon();
     }

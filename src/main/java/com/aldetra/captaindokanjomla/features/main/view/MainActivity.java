@@ -30,8 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.tasks.OnCompleteListener;
-import app.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.aldetra.captaindokanjomla.R;
@@ -57,6 +57,8 @@ import contract.MainView;
 import presenter.MainPresenter;
 
 import java.util.ArrayList;
+
+import org.parceler.Parcels;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -227,7 +229,7 @@ public class MainActivity extends AppCompatActivity
                     if (status.isSuccess()) {
                         ArrayList<GetReadyOrderRequestResult> getReadyOrderRequestResultArrayList = getReadyOrderRequest.getGetReadyOrderRequestResultArrayList();
                         Intent orderIntent = OrderLocationActivity.createIntent(MainActivity.this);
-                        orderIntent.putExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_LOCATIONS_LIST", q8.e_2.c(getReadyOrderRequestResultArrayList));
+                        orderIntent.putExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_LOCATIONS_LIST", Parcels.wrap(getReadyOrderRequestResultArrayList));
                         startActivity(orderIntent);
                     } else {
                         Toast.makeText(getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
@@ -461,9 +463,10 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads only when the accepted-order flag is set. The flag is not cleared here, so every
-        // later resume reloads too. It runs without showLoading, so the spinner does not appear.
-        if (getSharedPreferences("Pref", MODE_PRIVATE).getBoolean("com.aldetra.captaindokanjomla.EXTRA_ORDER_HAS_ACCEPTED", false)) {
+        // Reloads only when the accepted-order flag is set; the flag is cleared, so one acceptance
+        // brings one reload. It runs without showLoading, so the spinner does not appear.
+        if (mPresenter != null && getSharedPreferences("Pref", MODE_PRIVATE).getBoolean("com.aldetra.captaindokanjomla.EXTRA_ORDER_HAS_ACCEPTED", false)) {
+            getSharedPreferences("Pref", MODE_PRIVATE).edit().putBoolean("com.aldetra.captaindokanjomla.EXTRA_ORDER_HAS_ACCEPTED", false).apply();
             if (AppSharedMethods.isNetworkConnected(this))
                 mPresenter.getOrders(currentStatus);
             else

@@ -68,7 +68,7 @@ public class AttachmentPictureAdapter extends RecyclerView.Adapter<AttachmentPic
 
     @Override
     public int getItemCount() {
-        return 0;
+        return attachments.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

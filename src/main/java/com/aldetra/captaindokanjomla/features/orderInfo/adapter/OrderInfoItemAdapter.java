@@ -57,10 +57,10 @@ import retrofit2.Response;
  */
 public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdapter.ViewHolder> {
     /**
-     * Count of rows seen as ready, compared with items.size() to tell the listener when every item
-     * is done. It goes up when a ready item is bound and when a finish request succeeds (never
-     * above the list size). It goes down when a row is switched back to waiting (never below
-     * zero).
+     * Count of ready items, compared with items.size() to tell the listener when every item is
+     * done. It starts from the items that arrive ready and goes up when a finish request succeeds
+     * (never above the list size). It goes down when a row is switched back to waiting (never
+     * below zero).
      */
     private int readyItemCount = 0;
     private final String tag = OrderInfoItemAdapter.class.getSimpleName();
@@ -85,6 +85,9 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
         deleteItemListener = deleteItemClickInterface;
         updateOrderPriceListener = updateOrderPriceInterface;
         orderItemClickListener = orderItemClickInterface;
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (items.get(i).getIsReady() == 1) readyItemCount++;
+        }
     }
 
     @Override
@@ -197,6 +200,9 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
          */
         private void bindItem(int adapterPosition) {
             GetOrderInfoRequestResultItems item = items.get(adapterPosition);
+            // A recycled row still holds the previous item's listener, which the checked states
+            // set below would otherwise fire.
+            mSwitchStatusRadioGroup.setOnCheckedChangeListener(null);
             mItemUnitTextView.setText(item.getUnitName());
             // Offer items have a fixed quantity. The steppers are disabled and the gift block is
             // shown instead.
@@ -280,11 +286,12 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                 mDecreaseImageView.setEnabled(false);
                 mEditPriceImageView.setEnabled(false);
                 mEditTotalPriceImageView.setEnabled(false);
+                mProductPriceLinearLayout.setEnabled(false);
+                mProductTotalPriceLinearLayout.setEnabled(false);
 
             } else {
                 // Only 1 counts as ready; any other value shows as waiting.
                 if (item.getIsReady() == 1) {
-                    readyItemCount++;
                     mDoneRadioButton.setChecked(true);
                     mWaitingRadioButton.setChecked(false);
                     mWaitingRadioButton.setTextColor(activity.getResources().getColor(R.color.colorPrimaryText));
@@ -381,6 +388,7 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                             }
                             // The done colours are shown at once; the counter only moves once the
                             // server confirms.
+                            item.setIsReady(1);
                             sendFinishItemRequest(String.valueOf(item.getDetailId()));
                             break;
                         case R.id.radioButton_waiting:
@@ -391,6 +399,7 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                             if (readyItemCount > 0) {
                                 readyItemCount--;
                             }
+                            item.setIsReady(0);
                             mItemNameTextView.setTextColor(activity.getResources().getColor(R.color.colorRed));
                             //add strike through
                             mItemNameTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -63,7 +63,6 @@ import com.aldetra.captaindokanjomla.data.gson.Status;
 import com.aldetra.captaindokanjomla.data.gson.StatusRequest;
 import com.aldetra.captaindokanjomla.data.gson.Unit;
 import com.aldetra.captaindokanjomla.data.gson.UpdateItemQuantityRequest;
-import com.aldetra.captaindokanjomla.features.addItem.AddItemActivity;
 import com.aldetra.captaindokanjomla.features.location.view.DeliveryLocationActivity;
 import com.aldetra.captaindokanjomla.features.location.view.UserLocationActivity;
 import com.aldetra.captaindokanjomla.features.main.view.MainActivity;
@@ -71,6 +70,7 @@ import com.aldetra.captaindokanjomla.features.orderInfo.adapter.AttachmentPictur
 import com.aldetra.captaindokanjomla.features.orderInfo.adapter.DeleteReasonItemAdapter;
 import com.aldetra.captaindokanjomla.features.orderInfo.adapter.OrderInfoItemAdapter;
 import com.aldetra.captaindokanjomla.features.receipt.view.ReceiptActivity;
+import com.aldetra.captaindokanjomla.features.search.view.SearchActivity;
 import com.aldetra.captaindokanjomla.features.shared.NoNetworkFragment;
 import com.aldetra.captaindokanjomla.features.shared.PreviewImageFragment;
 import com.aldetra.captaindokanjomla.features.shared.SessionExpiredFragment;
@@ -1188,8 +1188,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
 
         if (v == mSendButton) {
             // Envoys deliver: a cash order asks for the amount, other methods confirm directly.
-            // The "network" method does nothing. paymentMethod is never reassigned from "cash", so
-            // only the cash path is reached.
+            // The "network" method does nothing.
             if (HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE)
                     .getBoolean("PREF_IS_ENVOY", false)) {
 
@@ -1225,7 +1224,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         }
 
         if (v == mAddItemTextView) {
-            Intent intent = AddItemActivity.Companion.createIntent(this);
+            Intent intent = SearchActivity.Launcher.createIntent(this);
             intent.putExtra("com.aldetra.captaindokanjomla.ORDER_ID", String.valueOf(getIntent().getIntExtra(
                     "com.aldetra.captaindokanjomla.ORDER_ID", -1)));
             startActivity(intent);
@@ -1426,9 +1425,8 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         // A null point amount shows as 0.0 with the currency.
         this.mPointsAmountTextView.setText(TextUtils.concat(pointsAmount + "", " ", orderInfoRequest.getCurrency()));
 
-        // Appends the id to the current title text. It is called on every reload, so the id is
-        // appended again each time, for example "Order 5 5".
-        CharSequence screenNameCharSequence = TextUtils.concat(mScreenNameTextView.getText().toString(), " ", orderInfoRequest.getId() + "");
+        // The title is the fixed title text followed by the id, so a reload shows it once.
+        CharSequence screenNameCharSequence = TextUtils.concat(getString(R.string.text_order_no), " ", orderInfoRequest.getId() + "");
         mScreenNameTextView.setText(screenNameCharSequence);
         mOrderStatusTextView.setText(orderInfoRequest.getStatusText());
         mUserNameTextView.setText(orderInfoRequest.getUser());
@@ -1444,6 +1442,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         }
         mOrderAddressTextView.setText(deliveryAddress);
         mOrderPaymentMethodTextView.setText(orderInfoRequest.getPaymentWayName());
+        paymentMethod = orderInfoRequest.getPaymentWayType() != null ? orderInfoRequest.getPaymentWayType() : "cash";
 
         if (orderInfoRequest.getFromTime() != null) {
             mOrderTimeTextView.setText(TextUtils.concat(orderInfoRequest.getFromTime(), " | ", orderInfoRequest.getToTime()));

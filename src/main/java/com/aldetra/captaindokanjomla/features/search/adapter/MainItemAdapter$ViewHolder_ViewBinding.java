@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.aldetra.captaindokanjomla.R;
 
-import q0.a_2;
+import butterknife.internal.Utils;
 
 public class MainItemAdapter$ViewHolder_ViewBinding implements Unbinder {
   private MainItemAdapter.ViewHolder target;
@@ -25,26 +25,26 @@ public class MainItemAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MainItemAdapter$ViewHolder_ViewBinding(MainItemAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mItemImageView = a_2.c(source, R.id.imageView_item, "field 'mItemImageView'", ImageView.class);
-    target.mAddToCartImageView = a_2.c(source, R.id.imageView_add_to_cart, "field 'mAddToCartImageView'", ImageView.class);
-    target.mItemNameTextView = a_2.c(source, R.id.textView_item_name, "field 'mItemNameTextView'", TextView.class);
-    target.mDiscountLinearLayout = a_2.c(source, R.id.linearLayout_discount, "field 'mDiscountLinearLayout'", LinearLayout.class);
-    target.mDiscountRatioTextView = a_2.c(source, R.id.textView_discount_ratio, "field 'mDiscountRatioTextView'", TextView.class);
-    target.mNewPriceTextView = a_2.c(source, R.id.textView_new_price, "field 'mNewPriceTextView'", TextView.class);
-    target.mOldPriceFrameLayout = a_2.c(source, R.id.frameLayout_old_price, "field 'mOldPriceFrameLayout'", FrameLayout.class);
-    target.mOldPriceTextView = a_2.c(source, R.id.textView_old_price, "field 'mOldPriceTextView'", TextView.class);
-    target.mLoadingProgressBar = a_2.c(source, R.id.progressBar_loading, "field 'mLoadingProgressBar'", ProgressBar.class);
-    target.mIncreaseQuantityImageView = a_2.c(source, R.id.imageView_increase, "field 'mIncreaseQuantityImageView'", ImageView.class);
-    target.mDecreaseQuantityImageView = a_2.c(source, R.id.imageView_reduce, "field 'mDecreaseQuantityImageView'", ImageView.class);
-    target.mItemQuantityTextView = a_2.c(source, R.id.textView_quantity, "field 'mItemQuantityTextView'", TextView.class);
-    target.mUnitFrameLayout = a_2.c(source, R.id.frameLayout_unit, "field 'mUnitFrameLayout'", FrameLayout.class);
-    target.mUnitSpinner = a_2.c(source, R.id.spinner_unit, "field 'mUnitSpinner'", Spinner.class);
-    target.mItemUnitTextView = a_2.c(source, R.id.textView_item_unit, "field 'mItemUnitTextView'", TextView.class);
-    target.mAddToCartTextView = a_2.c(source, R.id.button_add_to_cart, "field 'mAddToCartTextView'", TextView.class);
-    target.mQuantityRelativeLayout = a_2.c(source, R.id.relativeLayout_quantity, "field 'mQuantityRelativeLayout'", RelativeLayout.class);
-    target.mQuantityFrameLayout = a_2.c(source, R.id.frameLayout_quantity, "field 'mQuantityFrameLayout'", FrameLayout.class);
-    target.mGiftItemLinearLayout = a_2.c(source, R.id.linearLayout_buy_get_gift, "field 'mGiftItemLinearLayout'", LinearLayout.class);
-    target.mGiftCountTextView = a_2.c(source, R.id.textView_gift_count, "field 'mGiftCountTextView'", TextView.class);
+    target.mItemImageView = Utils.findRequiredViewAsType(source, R.id.imageView_item, "field 'mItemImageView'", ImageView.class);
+    target.mAddToCartImageView = Utils.findRequiredViewAsType(source, R.id.imageView_add_to_cart, "field 'mAddToCartImageView'", ImageView.class);
+    target.mItemNameTextView = Utils.findRequiredViewAsType(source, R.id.textView_item_name, "field 'mItemNameTextView'", TextView.class);
+    target.mDiscountLinearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout_discount, "field 'mDiscountLinearLayout'", LinearLayout.class);
+    target.mDiscountRatioTextView = Utils.findRequiredViewAsType(source, R.id.textView_discount_ratio, "field 'mDiscountRatioTextView'", TextView.class);
+    target.mNewPriceTextView = Utils.findRequiredViewAsType(source, R.id.textView_new_price, "field 'mNewPriceTextView'", TextView.class);
+    target.mOldPriceFrameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout_old_price, "field 'mOldPriceFrameLayout'", FrameLayout.class);
+    target.mOldPriceTextView = Utils.findRequiredViewAsType(source, R.id.textView_old_price, "field 'mOldPriceTextView'", TextView.class);
+    target.mLoadingProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_loading, "field 'mLoadingProgressBar'", ProgressBar.class);
+    target.mIncreaseQuantityImageView = Utils.findRequiredViewAsType(source, R.id.imageView_increase, "field 'mIncreaseQuantityImageView'", ImageView.class);
+    target.mDecreaseQuantityImageView = Utils.findRequiredViewAsType(source, R.id.imageView_reduce, "field 'mDecreaseQuantityImageView'", ImageView.class);
+    target.mItemQuantityTextView = Utils.findRequiredViewAsType(source, R.id.textView_quantity, "field 'mItemQuantityTextView'", TextView.class);
+    target.mUnitFrameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout_unit, "field 'mUnitFrameLayout'", FrameLayout.class);
+    target.mUnitSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_unit, "field 'mUnitSpinner'", Spinner.class);
+    target.mItemUnitTextView = Utils.findRequiredViewAsType(source, R.id.textView_item_unit, "field 'mItemUnitTextView'", TextView.class);
+    target.mAddToCartTextView = Utils.findRequiredViewAsType(source, R.id.button_add_to_cart, "field 'mAddToCartTextView'", TextView.class);
+    target.mQuantityRelativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout_quantity, "field 'mQuantityRelativeLayout'", RelativeLayout.class);
+    target.mQuantityFrameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout_quantity, "field 'mQuantityFrameLayout'", FrameLayout.class);
+    target.mGiftItemLinearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout_buy_get_gift, "field 'mGiftItemLinearLayout'", LinearLayout.class);
+    target.mGiftCountTextView = Utils.findRequiredViewAsType(source, R.id.textView_gift_count, "field 'mGiftCountTextView'", TextView.class);
   }
 
   @Override

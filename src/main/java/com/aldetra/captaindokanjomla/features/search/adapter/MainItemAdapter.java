@@ -38,11 +38,11 @@ import java.util.List;
 
 import adapters.UnitSpinnerAdapter;
 
-import t5.e_2;
+import com.google.gson.Gson;
 
-import w8.b_2;
-import w8.d_2;
-import w8.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * RecyclerView adapter for item cards, where each card shows price, unit choice and cart quantity,
@@ -183,23 +183,28 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
             Unit mSelectedUnit = mItems.get(getAdapterPosition()).getUnits().get(mUnitSpinner.getSelectedItemPosition());
 
             // The quantity is always sent as "1"; later changes go through updateItemQuantity3.
-            b_2<AddToCartRequest> call = HappyHomeApp.getApiService().addItemRequest(String.valueOf(mItems.get(getAdapterPosition()).getId()), "1", mCartId, String.valueOf(mSelectedUnit.getUnitId()));
-            call.y(new d_2<AddToCartRequest>() {
+            Call<AddToCartRequest> call = HappyHomeApp.getApiService().addItemRequest(String.valueOf(mItems.get(getAdapterPosition()).getId()), "1", mCartId, String.valueOf(mSelectedUnit.getUnitId()));
+            call.enqueue(new Callback<AddToCartRequest>() {
                 @Override
-                public void a(b_2<AddToCartRequest> call, s_2<AddToCartRequest> response) {
+                public void onResponse(Call<AddToCartRequest> call, Response<AddToCartRequest> response) {
                     // Only used to turn the response into text for the log line.
-                    e_2 gsonBuilder = new e_2();
+                    Gson gsonBuilder = new Gson();
                     dismissWaitingDialog();
-                    AddToCartRequest addToCartRequest = response.a();
+                    AddToCartRequest addToCartRequest = response.body();
                     if (addToCartRequest != null) {
-                        Log.d(TAG, "addToCartRequest:onResponse " + gsonBuilder.q(addToCartRequest));
+                        Log.d(TAG, "addToCartRequest:onResponse " + gsonBuilder.toJson(addToCartRequest));
                         Status status = addToCartRequest.getStatusResponse();
                         // The server's message is shown whether or not the add succeeded. This
                         // assumes getStatusResponse() is non-null whenever there is a body.
                         Toast.makeText(mActivity.getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
-                        // Only the views change on success; the item in mItems is not marked as
-                        // added, so a rebind shows whatever the item held before.
+                        // On success the item in mItems records the cart line, so a rebind and a
+                        // later remove by detail id see it.
                         if (status.isSuccess()) {
+                            GetItemsRequestResult mItem = mItems.get(getAdapterPosition());
+                            mItem.setAddedToCart(true);
+                            mItem.setItemCount(1);
+                            mItem.setDetailId(addToCartRequest.getAddToCartRequestResult().getDetailId());
+                            mItem.setAddedUnitId(mSelectedUnit.getUnitId());
                             showQuantityControls();
                             mItemQuantityTextView.setText("1");
                         }
@@ -208,7 +213,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                 }
 
                 @Override
-                public void b(b_2<AddToCartRequest> call, Throwable t) {
+                public void onFailure(Call<AddToCartRequest> call, Throwable t) {
                     dismissWaitingDialog();
                     Log.d(TAG, "addToCartRequest:onFailure " + t.toString());
                     AppSharedMethods.handleOnFailureMessage(mActivity, t);
@@ -389,15 +394,15 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
          */
         private void removeItem(String cartItemId) {
             showWaitingDialog();
-            b_2<UpdateItemQuantityRequest> call = HappyHomeApp.getApiService().removeItemRequest(mCartId, cartItemId, null, null);
-            call.y(new d_2<UpdateItemQuantityRequest>() {
+            Call<UpdateItemQuantityRequest> call = HappyHomeApp.getApiService().removeItemRequest(mCartId, cartItemId, null, null);
+            call.enqueue(new Callback<UpdateItemQuantityRequest>() {
                 @Override
-                public void a(b_2<UpdateItemQuantityRequest> call, s_2<UpdateItemQuantityRequest> response) {
+                public void onResponse(Call<UpdateItemQuantityRequest> call, Response<UpdateItemQuantityRequest> response) {
                     dismissWaitingDialog();
-                    // response.d() is the success check on the HTTP response. A failed status is
+                    // response.isSuccessful() is the success check on the HTTP response. A failed status is
                     // only logged, and the user sees no message.
-                    if (response.d()) {
-                        UpdateItemQuantityRequest updateItemQuantityRequest = response.a();
+                    if (response.isSuccessful()) {
+                        UpdateItemQuantityRequest updateItemQuantityRequest = response.body();
                         if (updateItemQuantityRequest != null) {
                             Status status = updateItemQuantityRequest.getStatus();
 
@@ -423,7 +428,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                 }
 
                 @Override
-                public void b(b_2<UpdateItemQuantityRequest> call, Throwable t) {
+                public void onFailure(Call<UpdateItemQuantityRequest> call, Throwable t) {
                     dismissWaitingDialog();
                     Log.d(TAG, "sendDeleteItemRequest:onFailure " + t.toString());
                     AppSharedMethods.handleOnFailureMessage(mActivity, t);
@@ -443,14 +448,14 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
             // The unit is captured when the call starts, so the value written back on success is
             // the unit that was sent, even if the spinner changes before the reply.
             final Unit mSelectedUnit = mItems.get(getAdapterPosition()).getUnits().get(mUnitSpinner.getSelectedItemPosition());
-            b_2<UpdateItemQuantityRequest> call = HappyHomeApp.getApiService().updateItemQuantity(mCartId, cartItemId, selectedQuantity, String.valueOf(mSelectedUnit.getUnitId()));
-            call.y(new d_2<UpdateItemQuantityRequest>() {
+            Call<UpdateItemQuantityRequest> call = HappyHomeApp.getApiService().updateItemQuantity(mCartId, cartItemId, selectedQuantity, String.valueOf(mSelectedUnit.getUnitId()));
+            call.enqueue(new Callback<UpdateItemQuantityRequest>() {
                 @Override
-                public void a(b_2<UpdateItemQuantityRequest> call, s_2<UpdateItemQuantityRequest> response) {
+                public void onResponse(Call<UpdateItemQuantityRequest> call, Response<UpdateItemQuantityRequest> response) {
                     dismissWaitingDialog();
-                    if (response.d()) {
-                        UpdateItemQuantityRequest updateItemQuantityRequest = response.a();
-                        Log.d(TAG, "sendUpdateItemQuantityRequest:onResponse " + new e_2().q(updateItemQuantityRequest));
+                    if (response.isSuccessful()) {
+                        UpdateItemQuantityRequest updateItemQuantityRequest = response.body();
+                        Log.d(TAG, "sendUpdateItemQuantityRequest:onResponse " + new Gson().toJson(updateItemQuantityRequest));
                         if (updateItemQuantityRequest != null) {
                             Status status = updateItemQuantityRequest.getStatus();
                             if (status.isSuccess()) {
@@ -473,7 +478,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                 }
 
                 @Override
-                public void b(b_2<UpdateItemQuantityRequest> call, Throwable t) {
+                public void onFailure(Call<UpdateItemQuantityRequest> call, Throwable t) {
                     dismissWaitingDialog();
                     Log.d(TAG, "sendUpdateItemQuantityRequest:onFailure " + t.toString());
                     AppSharedMethods.handleOnFailureMessage(mActivity, t);

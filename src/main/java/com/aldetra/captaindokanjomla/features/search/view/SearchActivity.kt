@@ -210,6 +210,8 @@ class SearchActivity : AppCompatActivity() {
                     currentPage = 1
                     sendSearchRequest(binding.editTextSearch.text.toString(), false)
                 } else {
+                    // The suggestions start a new grid; a kept adapter would get them appended.
+                    itemAdapter = null
                     showSearchResults()
                 }
                 AppSharedMethods.hideKeyboard(this)
@@ -324,7 +326,7 @@ class SearchActivity : AppCompatActivity() {
     ) : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
             parent: AdapterView<*>?,
-            view: View,
+            view: View?,
             position: Int,
             id: Long
         ) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.aldetra.captaindokanjomla.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the envoy row holder's view fields from the inflated item layout.
@@ -20,8 +20,19 @@ public class EnvoyItemAdapter$ViewHolder_ViewBinding implements Unbinder {
   public EnvoyItemAdapter$ViewHolder_ViewBinding(EnvoyItemAdapter.ViewHolder target, View source) {
     super();
     this.target = target;
-    target.mStatusImageView = ViewFinder.findViewAsType(source, R.id.imageView_status, "field 'mStatusImageView'", ImageView.class);
-    target.mEnvoyNameTextView = ViewFinder.findViewAsType(source, R.id.textView_name, "field 'mEnvoyNameTextView'", TextView.class);
-    target.mChooseEnvoyCheckBox = ViewFinder.findViewAsType(source, R.id.checkBox_select_envoy, "field 'mChooseEnvoyCheckBox'", CheckBox.class);
+    target.mStatusImageView = Utils.findRequiredViewAsType(source, R.id.imageView_status, "field 'mStatusImageView'", ImageView.class);
+    target.mEnvoyNameTextView = Utils.findRequiredViewAsType(source, R.id.textView_name, "field 'mEnvoyNameTextView'", TextView.class);
+    target.mChooseEnvoyCheckBox = Utils.findRequiredViewAsType(source, R.id.checkBox_select_envoy, "field 'mChooseEnvoyCheckBox'", CheckBox.class);
+  }
+
+  @Override
+  public void unbind() {
+    EnvoyItemAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mStatusImageView = null;
+    target.mEnvoyNameTextView = null;
+    target.mChooseEnvoyCheckBox = null;
   }
 }

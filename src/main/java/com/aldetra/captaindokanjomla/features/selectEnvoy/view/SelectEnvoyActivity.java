@@ -36,7 +36,7 @@ import contract.SelectEnvoyView;
  * and a network connection.
  */
 public class SelectEnvoyActivity extends AppCompatActivity implements View.OnClickListener,
-        SelectEnvoyView{
+        SelectEnvoyView, NoNetworkFragment.ReconnectListener {
 
     @BindView(R.id.imageView_back_navigation)
     ImageView mBackNavigationImageView;
@@ -152,6 +152,17 @@ public class SelectEnvoyActivity extends AppCompatActivity implements View.OnCli
         showOrderInformation();
     }
 
+    /**
+     * Code 0 comes from onCreate, where no layout was set yet; any other code only reloads.
+     */
+    @Override
+    public void onReconnect(int requestCode) {
+        if (requestCode == 0)
+            initialize();
+        else
+            presenter.loadDelegates();
+    }
+
 
     @Override
     public void onClick(View v) {
@@ -164,8 +175,8 @@ public class SelectEnvoyActivity extends AppCompatActivity implements View.OnCli
             if (AppSharedMethods.isNetworkConnected(this)){
 
                 // adapter is set only after delegates load; pressing send before that leaves it
-                // null.
-                HashSet<Long> selectedIds = adapter.getSelectedIds();
+                // null, which counts as no selection.
+                HashSet<Long> selectedIds = adapter != null ? adapter.getSelectedIds() : null;
                 // An empty set means the user has not picked an envoy yet.
                 if (selectedIds == null || selectedIds.size() == 0) {
 

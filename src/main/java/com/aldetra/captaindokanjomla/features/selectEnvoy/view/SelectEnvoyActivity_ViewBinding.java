@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.aldetra.captaindokanjomla.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's bound view fields from its content view.
@@ -22,9 +22,21 @@ public class SelectEnvoyActivity_ViewBinding implements Unbinder {
   public SelectEnvoyActivity_ViewBinding(SelectEnvoyActivity target, View source) {
     super();
     this.target = target;
-    target.mBackNavigationImageView = ViewFinder.findViewAsType(source, R.id.imageView_back_navigation, "field 'mBackNavigationImageView'", ImageView.class);
-    target.mOrderInformationLinearLayout = ViewFinder.findViewAsType(source, R.id.linearLayout_order_information, "field 'mOrderInformationLinearLayout'", LinearLayout.class);
-    target.mEnvoyRecyclerView = ViewFinder.findViewAsType(source, R.id.recyclerView_envoy, "field 'mEnvoyRecyclerView'", RecyclerView.class);
-    target.mSendButton = ViewFinder.findViewAsType(source, R.id.button_send, "field 'mSendButton'", Button.class);
+    target.mBackNavigationImageView = Utils.findRequiredViewAsType(source, R.id.imageView_back_navigation, "field 'mBackNavigationImageView'", ImageView.class);
+    target.mOrderInformationLinearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout_order_information, "field 'mOrderInformationLinearLayout'", LinearLayout.class);
+    target.mEnvoyRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_envoy, "field 'mEnvoyRecyclerView'", RecyclerView.class);
+    target.mSendButton = Utils.findRequiredViewAsType(source, R.id.button_send, "field 'mSendButton'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    SelectEnvoyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBackNavigationImageView = null;
+    target.mOrderInformationLinearLayout = null;
+    target.mEnvoyRecyclerView = null;
+    target.mSendButton = null;
   }
 }
