@@ -43,6 +43,7 @@ public final class ShopApiServer {
     private final Path dataFile;
     private final HttpServer server;
     private final Map<String, Headers> lastHeaders = new HashMap<>();
+    private final Set<String> unreachable = new java.util.HashSet<>();
     private JsonObject data;
     private Map<String, JsonObject> tokens;
 
@@ -78,6 +79,16 @@ public final class ShopApiServer {
         data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
         tokens = new HashMap<>();
         lastHeaders.clear();
+        unreachable.clear();
+    }
+
+    /** While set, calls to the endpoint get their connection closed with no answer, as a lost network does. */
+    public synchronized void setUnreachable(String endpoint, boolean value) {
+        if (value) {
+            unreachable.add(endpoint);
+        } else {
+            unreachable.remove(endpoint);
+        }
     }
 
     /** The headers of the last call to an endpoint such as "team/getOrders", or null. */
@@ -93,6 +104,10 @@ public final class ShopApiServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String endpoint = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path;
+        if (unreachable.contains(endpoint)) {
+            exchange.close();
+            return;
+        }
         Headers headers = exchange.getRequestHeaders();
         lastHeaders.put(endpoint, headers);
         String language = "en".equals(headers.getFirst("Content-Language")) ? "en" : "ar";

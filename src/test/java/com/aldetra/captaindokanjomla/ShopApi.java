@@ -2,8 +2,14 @@ package com.aldetra.captaindokanjomla;
 
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 
 import shopapi.ShopApiServer;
 
@@ -20,5 +26,14 @@ public final class ShopApi {
         }
         server.reset();
         return server;
+    }
+
+    /** Runs the main looper until the condition holds, as the app's answers arrive on it. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the app's answer did not come", condition.getAsBoolean());
     }
 }
