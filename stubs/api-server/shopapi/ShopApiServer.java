@@ -103,6 +103,10 @@ public final class ShopApiServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/images/")) {
+            sendImage(exchange, dataFile.resolveSibling("images").resolve(Paths.get(path).getFileName()));
+            return;
+        }
         String endpoint = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path;
         if (unreachable.contains(endpoint)) {
             exchange.close();
@@ -197,7 +201,7 @@ public final class ShopApiServer {
             row.addProperty("currency", data.get("currency").getAsString());
             row.addProperty("price", itemsTotal(order));
             row.addProperty("statusText", statusText(orderStatus, language));
-            row.addProperty("statusIcon", "status-" + orderStatus + ".png");
+            row.addProperty("statusIcon", image("status-" + orderStatus));
             boolean ready = true;
             for (JsonElement item : order.getAsJsonArray("items")) {
                 ready &= item.getAsJsonObject().get("isReady").getAsInt() == 1;
@@ -231,6 +235,11 @@ public final class ShopApiServer {
         throw new IllegalStateException("No unit " + unitId + " for item " + itemId + " in " + dataFile);
     }
 
+    /** The address of a picture this replacement serves from stubs/api-server/images. */
+    private String image(String name) {
+        return address() + "/images/" + name + ".png";
+    }
+
     private String statusText(int status, String language) {
         return data.getAsJsonObject("statusTexts").getAsJsonObject(language).get(String.valueOf(status)).getAsString();
     }
@@ -259,6 +268,20 @@ public final class ShopApiServer {
             int equals = pair.indexOf('=');
             String name = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8);
             params.put(name, equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void sendImage(HttpExchange exchange, Path file) throws IOException {
+        if (!Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
