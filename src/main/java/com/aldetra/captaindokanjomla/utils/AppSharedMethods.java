@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -28,7 +27,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
-import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -165,26 +163,6 @@ public final class AppSharedMethods {
         }
     }
 
-    // Returns the file extension of the given uri
-    private static String getMimeType(Activity activity, Uri uri) {
-        String extension;
-
-        // A URI without a scheme makes getScheme return null, and this line then throws
-        // NullPointerException.
-        if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
-            //If scheme is a content
-            final MimeTypeMap mime = MimeTypeMap.getSingleton();
-            // Both branches return an extension without a dot, or null when it is unknown.
-            extension = mime.getExtensionFromMimeType(activity.getContentResolver().getType(uri));
-        } else {
-            //If scheme is a File
-            //This will replace white spaces with %20 and also other special characters. This will avoid returning null values on file name with spaces and special characters.
-            extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(FileUtilsUpdated.getFile(activity, uri)).toString());
-
-        }
-
-        return extension;
-    }
 
     /**
      * Connect, timeout and unknown-host failures are all detected on t itself, as Retrofit passes
