@@ -33,12 +33,17 @@ public final class ShopApiServer {
 
     private static final String PREFIX = "/public/api/v1.0/";
     private static final Set<String> PUBLIC = Set.of("user/teamLogin", "resetPassword");
-    private static final Map<String, String[]> MESSAGES = Map.of(
-            "wrong_login", new String[]{"البريد الإلكتروني أو كلمة المرور غير صحيحة", "Wrong email or password"},
-            "unauthenticated", new String[]{"انتهت الجلسة، سجل الدخول مجددا", "Session expired, please log in again"},
-            "reset_sent", new String[]{"تم إرسال رابط استعادة كلمة المرور إلى ", "A password reset link was sent to "},
-            "no_account", new String[]{"لا يوجد حساب بهذه البيانات", "No account matches these details"},
-            "unknown", new String[]{"طلب غير معروف", "Unknown request"});
+    private static final Map<String, String[]> MESSAGES = Map.ofEntries(
+            Map.entry("wrong_login", new String[]{"البريد الإلكتروني أو كلمة المرور غير صحيحة", "Wrong email or password"}),
+            Map.entry("unauthenticated", new String[]{"انتهت الجلسة، سجل الدخول مجددا", "Session expired, please log in again"}),
+            Map.entry("reset_sent", new String[]{"تم إرسال رابط استعادة كلمة المرور إلى ", "A password reset link was sent to "}),
+            Map.entry("no_account", new String[]{"لا يوجد حساب بهذه البيانات", "No account matches these details"}),
+            Map.entry("no_order", new String[]{"الطلب غير موجود", "No such order"}),
+            Map.entry("no_item", new String[]{"الصنف غير موجود في الطلب", "No such item in the order"}),
+            Map.entry("added", new String[]{"تمت إضافة الصنف", "The item was added"}),
+            Map.entry("updated", new String[]{"تم تعديل الصنف", "The item was updated"}),
+            Map.entry("removed", new String[]{"تم حذف الصنف", "The item was removed"}),
+            Map.entry("unknown", new String[]{"طلب غير معروف", "Unknown request"}));
 
     private final Path dataFile;
     private final HttpServer server;
@@ -142,6 +147,21 @@ public final class ShopApiServer {
             case "team/getOrders":
                 answer = orders(user, params.get("status"), language);
                 break;
+            case "team/getOrderInfo":
+                answer = orderInfo(params.get("orderId"), language);
+                break;
+            case "team/getItem":
+                answer = item(params, language);
+                break;
+            case "team/addItem":
+                answer = addItem(params, language);
+                break;
+            case "team/updateItemQuantity":
+                answer = updateQuantity(params, language);
+                break;
+            case "team/removeItem":
+                answer = removeItem(params, language);
+                break;
             case "notifications/updateRegistrationId":
                 user.addProperty("registrationId", params.get("registrationId"));
                 answer = answer(true, "", null);
@@ -212,27 +232,233 @@ public final class ShopApiServer {
         return answer(true, "", result);
     }
 
+    /** The order with all its lines, as the details screen shows it. */
+    private JsonObject orderInfo(String orderId, String language) {
+        JsonObject order = order(orderId);
+        if (order == null) {
+            return answer(false, message("no_order", language), null);
+        }
+        JsonObject info = new JsonObject();
+        for (String field : new String[]{"id", "status", "user", "userMobile", "fullAddress", "lat", "long", "date",
+                "fromTime", "toTime", "availableTimeId", "paymentWayId", "paymentWayName", "paymentWayType"}) {
+            info.add(field, order.get(field));
+        }
+        info.add("item_not_found_action", order.get("itemNotFoundAction"));
+        info.add("item_not_found_action_text", order.get("itemNotFoundActionText"));
+        info.add("to_use_points_amount", order.get("toUsePointsAmount"));
+        info.add("customer_door", order.get("customerDoor"));
+        info.addProperty("currency", data.get("currency").getAsString());
+        info.addProperty("price", itemsTotal(order));
+        info.addProperty("statusText", statusText(order.get("status").getAsInt(), language));
+        JsonArray items = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("items")) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject item = catalogueItem(line.get("itemId").getAsString());
+            JsonObject unit = unit(item, line.get("unitId").getAsLong());
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"detailId", "itemId", "unitId", "itemCount", "isReady"}) {
+                row.add(field, line.get(field));
+            }
+            row.addProperty("itemName", item.get("name").getAsString());
+            row.addProperty("photo", image(item.get("photo").getAsString()));
+            row.addProperty("barcode", item.get("barcode").getAsString());
+            row.addProperty("unitName", unit.get("unit_name").getAsString());
+            row.addProperty("price", linePrice(line));
+            row.addProperty("totalPrice", lineTotal(line));
+            boolean offer = unit.get("has_offer").getAsBoolean();
+            row.addProperty("hasOffer", offer);
+            row.addProperty("isOffer", offer && unit.has("offer"));
+            row.addProperty("discount", round(unit.get("price").getAsDouble() - unit.get("final_price").getAsDouble()));
+            row.addProperty("discountRate", round(100 * (1 - unit.get("final_price").getAsDouble() / unit.get("price").getAsDouble())));
+            items.add(row);
+        }
+        info.add("items", items);
+        return answer(true, "", info);
+    }
+
+    /** A catalogue item by id, or else by barcode, with its place in the order's cart; none when unknown. */
+    private JsonObject item(Map<String, String> params, String language) {
+        String id = params.getOrDefault("item_id", "");
+        JsonObject item = null;
+        for (JsonElement element : data.getAsJsonArray("items")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (id.isEmpty() ? candidate.get("barcode").getAsString().equals(params.get("barcode"))
+                    : candidate.get("id").getAsString().equals(id)) {
+                item = candidate;
+            }
+        }
+        JsonObject result = new JsonObject();
+        JsonArray found = new JsonArray();
+        if (item != null) {
+            found.add(catalogueRow(item, order(params.get("order_id"))));
+        }
+        result.add("item", found);
+        result.addProperty("currency", data.get("currency").getAsString());
+        return answer(true, "", result);
+    }
+
+    /** An item as the catalogue lists it: its first unit's prices, its units, and its line in the order if any. */
+    private JsonObject catalogueRow(JsonObject item, JsonObject order) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"id", "name", "barcode", "description", "expire_date", "units"}) {
+            row.add(field, item.get(field));
+        }
+        row.addProperty("photo", image(item.get("photo").getAsString()));
+        JsonObject unit = item.getAsJsonArray("units").get(0).getAsJsonObject();
+        for (String field : new String[]{"unit_id", "unit_name", "price", "final_price", "has_offer", "sold_out"}) {
+            row.add(field, unit.get(field));
+        }
+        row.addProperty("is_favourite", false);
+        row.addProperty("currency", data.get("currency").getAsString());
+        JsonObject line = order == null ? null : line(order, item.get("id").getAsString(), false);
+        row.addProperty("added_to_cart", line != null);
+        if (line != null) {
+            row.add("item_count", line.get("itemCount"));
+            row.add("detail_id", line.get("detailId"));
+            row.add("added_unit_id", line.get("unitId"));
+        }
+        return row;
+    }
+
+    /** Adds the item in that unit to the order, or adds to its line when it is there already. */
+    private JsonObject addItem(Map<String, String> params, String language) {
+        JsonObject order = order(params.get("order_id"));
+        String itemId = params.getOrDefault("item_id", "");
+        JsonObject item = catalogueItem(itemId);
+        if (order == null || item == null || !hasUnit(item, params.get("unit_id"))) {
+            return answer(false, message("no_item", language), null);
+        }
+        int count = Integer.parseInt(params.getOrDefault("item_count", "1"));
+        JsonObject line = line(order, itemId, false);
+        if (line == null) {
+            line = new JsonObject();
+            int detailId = data.has("nextDetailId") ? data.get("nextDetailId").getAsInt() : 1000;
+            data.addProperty("nextDetailId", detailId + 1);
+            line.addProperty("detailId", detailId);
+            line.addProperty("itemId", item.get("id").getAsInt());
+            line.addProperty("itemCount", 0);
+            line.addProperty("isReady", 0);
+            order.getAsJsonArray("items").add(line);
+        }
+        line.addProperty("unitId", Long.parseLong(params.get("unit_id")));
+        line.addProperty("itemCount", line.get("itemCount").getAsInt() + count);
+        line.remove("price");
+        line.remove("totalPrice");
+        JsonObject result = new JsonObject();
+        result.addProperty("totalPrice", itemsTotal(order));
+        result.add("detailId", line.get("detailId"));
+        result.add("itemCount", line.get("itemCount"));
+        return answer(true, message("added", language), result);
+    }
+
+    /** Sets a line's count and unit; a changed unit or count drops a price set by hand. */
+    private JsonObject updateQuantity(Map<String, String> params, String language) {
+        JsonObject order = order(params.get("order_id"));
+        JsonObject line = order == null ? null : line(order, params.getOrDefault("item_id", ""), true);
+        int count;
+        try {
+            count = Integer.parseInt(params.getOrDefault("item_count", ""));
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        if (line == null || count < 1 || !hasUnit(catalogueItem(line.get("itemId").getAsString()), params.get("unit_id"))) {
+            return answer(false, message("no_item", language), null);
+        }
+        line.addProperty("itemCount", count);
+        line.addProperty("unitId", Long.parseLong(params.get("unit_id")));
+        line.remove("totalPrice");
+        return total(order, message("updated", language));
+    }
+
+    /** Takes a line out of the order, keeping the reason given. */
+    private JsonObject removeItem(Map<String, String> params, String language) {
+        JsonObject order = order(params.get("orderId"));
+        JsonObject line = order == null ? null : line(order, params.getOrDefault("itemId", ""), true);
+        if (line == null) {
+            return answer(false, message("no_item", language), null);
+        }
+        order.getAsJsonArray("items").remove(line);
+        if (params.get("reasonId") != null) {
+            line.addProperty("reasonId", params.get("reasonId"));
+            line.addProperty("reasonDetails", params.getOrDefault("reasonDetails", ""));
+            if (!order.has("removed")) {
+                order.add("removed", new JsonArray());
+            }
+            order.getAsJsonArray("removed").add(line);
+        }
+        return total(order, message("removed", language));
+    }
+
+    private JsonObject total(JsonObject order, String text) {
+        JsonObject result = new JsonObject();
+        result.addProperty("total_price", itemsTotal(order));
+        return answer(true, text, result);
+    }
+
+    private JsonObject order(String id) {
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The order's line with that item id, or (byDetail) with that detail id or item id. */
+    private static JsonObject line(JsonObject order, String id, boolean byDetail) {
+        for (JsonElement element : order.getAsJsonArray("items")) {
+            JsonObject line = element.getAsJsonObject();
+            if (line.get("itemId").getAsString().equals(id) || (byDetail && line.get("detailId").getAsString().equals(id))) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject catalogueItem(String id) {
+        for (JsonElement element : data.getAsJsonArray("items")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasUnit(JsonObject item, String unitId) {
+        return item != null && unitId != null && unit(item, Long.parseLong(unitId)) != null;
+    }
+
+    /** A line's unit price: one set by hand, or else its unit's final price. */
+    private double linePrice(JsonObject line) {
+        return line.has("price") ? line.get("price").getAsDouble()
+                : unit(catalogueItem(line.get("itemId").getAsString()), line.get("unitId").getAsLong()).get("final_price").getAsDouble();
+    }
+
+    /** A line's total: one set by hand, or else its count times its unit price. */
+    private double lineTotal(JsonObject line) {
+        return line.has("totalPrice") ? line.get("totalPrice").getAsDouble()
+                : round(line.get("itemCount").getAsInt() * linePrice(line));
+    }
+
     private double itemsTotal(JsonObject order) {
         double total = 0;
         for (JsonElement element : order.getAsJsonArray("items")) {
-            JsonObject line = element.getAsJsonObject();
-            total += line.get("itemCount").getAsInt() * unit(line.get("itemId").getAsInt(), line.get("unitId").getAsLong())
-                    .get("final_price").getAsDouble();
+            total += lineTotal(element.getAsJsonObject());
         }
-        return Math.round(total * 100) / 100.0;
+        return round(total);
     }
 
-    private JsonObject unit(int itemId, long unitId) {
-        for (JsonElement item : data.getAsJsonArray("items")) {
-            if (item.getAsJsonObject().get("id").getAsInt() == itemId) {
-                for (JsonElement unit : item.getAsJsonObject().getAsJsonArray("units")) {
-                    if (unit.getAsJsonObject().get("unit_id").getAsLong() == unitId) {
-                        return unit.getAsJsonObject();
-                    }
-                }
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    private static JsonObject unit(JsonObject item, long unitId) {
+        for (JsonElement unit : item.getAsJsonArray("units")) {
+            if (unit.getAsJsonObject().get("unit_id").getAsLong() == unitId) {
+                return unit.getAsJsonObject();
             }
         }
-        throw new IllegalStateException("No unit " + unitId + " for item " + itemId + " in " + dataFile);
+        return null;
     }
 
     /** The address of a picture this replacement serves from stubs/api-server/images. */
