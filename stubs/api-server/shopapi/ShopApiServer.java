@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -24,7 +25,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -32,13 +36,22 @@ import java.util.UUID;
 public final class ShopApiServer {
 
     private static final String PREFIX = "/public/api/v1.0/";
-    private static final Set<String> PUBLIC = Set.of("user/teamLogin", "resetPassword");
+    private static final Set<String> PUBLIC = Set.of("user/teamLogin", "resetPassword", "/maps/api/directions/json");
     private static final Map<String, String[]> MESSAGES = Map.ofEntries(
             Map.entry("wrong_login", new String[]{"البريد الإلكتروني أو كلمة المرور غير صحيحة", "Wrong email or password"}),
             Map.entry("unauthenticated", new String[]{"انتهت الجلسة، سجل الدخول مجددا", "Session expired, please log in again"}),
             Map.entry("reset_sent", new String[]{"تم إرسال رابط استعادة كلمة المرور إلى ", "A password reset link was sent to "}),
             Map.entry("no_account", new String[]{"لا يوجد حساب بهذه البيانات", "No account matches these details"}),
             Map.entry("no_order", new String[]{"الطلب غير موجود", "No such order"}),
+            Map.entry("not_ready", new String[]{"الطلب ليس في هذه المرحلة", "The order is not at this step"}),
+            Map.entry("bad_amount", new String[]{"أدخل مبلغا صحيحا", "Enter a valid amount"}),
+            Map.entry("no_photo", new String[]{"أرفق صورة", "Attach a photo"}),
+            Map.entry("card_refused", new String[]{"لا يمكن تحصيل هذا المبلغ من البطاقة، حوّل الطلب إلى الدفع عند الاستلام",
+                    "The card can't be charged this amount; convert the order to cash on delivery"}),
+            Map.entry("finished", new String[]{"الطلب جاهز للتوصيل", "The order is ready for delivery"}),
+            Map.entry("cod", new String[]{"الدفع عند الاستلام", "Cash on delivery"}),
+            Map.entry("delivered", new String[]{"تم توصيل الطلب", "The order was delivered"}),
+            Map.entry("door_saved", new String[]{"تم حفظ صورة باب العميل", "The customer's door photo was saved"}),
             Map.entry("no_item", new String[]{"الصنف غير موجود في الطلب", "No such item in the order"}),
             Map.entry("added", new String[]{"تمت إضافة الصنف", "The item was added"}),
             Map.entry("updated", new String[]{"تم تعديل الصنف", "The item was updated"}),
@@ -109,7 +122,11 @@ public final class ShopApiServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/images/")) {
-            sendImage(exchange, dataFile.resolveSibling("images").resolve(Paths.get(path).getFileName()));
+            String name = Paths.get(path).getFileName().toString();
+            Path file = dataFile.resolveSibling("images").resolve(name);
+            JsonElement upload = data.has("uploads") ? data.getAsJsonObject("uploads").get(name) : null;
+            sendImage(exchange, upload != null ? Base64.getDecoder().decode(upload.getAsString())
+                    : Files.isRegularFile(file) ? Files.readAllBytes(file) : null);
             return;
         }
         String endpoint = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path;
@@ -126,6 +143,10 @@ public final class ShopApiServer {
         String type = headers.getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             addForm(params, new String(body, StandardCharsets.UTF_8));
+        }
+        List<Upload> files = new ArrayList<>();
+        if (type != null && type.startsWith("multipart/form-data")) {
+            addParts(params, files, body, type.substring(type.indexOf("boundary=") + 9));
         }
         JsonObject user = null;
         if (!PUBLIC.contains(endpoint)) {
@@ -165,6 +186,21 @@ public final class ShopApiServer {
             case "notifications/updateRegistrationId":
                 user.addProperty("registrationId", params.get("registrationId"));
                 answer = answer(true, "", null);
+                break;
+            case "team/finishOrder":
+                answer = finishOrder(params, files, language);
+                break;
+            case "team/convertOrdertoCOD":
+                answer = convertToCash(params, files, language);
+                break;
+            case "team/deliverOrder":
+                answer = deliver(params, files, language);
+                break;
+            case "team/customerDoor":
+                answer = customerDoor(params, files, language);
+                break;
+            case "/maps/api/directions/json":
+                answer = directions(params.get("origin"), params.get("destination"));
                 break;
             default:
                 send(exchange, 404, answer(false, message("unknown", language), null));
@@ -246,7 +282,8 @@ public final class ShopApiServer {
         info.add("item_not_found_action", order.get("itemNotFoundAction"));
         info.add("item_not_found_action_text", order.get("itemNotFoundActionText"));
         info.add("to_use_points_amount", order.get("toUsePointsAmount"));
-        info.add("customer_door", order.get("customerDoor"));
+        JsonElement door = order.get("customerDoor");
+        info.add("customer_door", door.isJsonNull() ? door : new JsonPrimitive(image(door.getAsString())));
         info.addProperty("currency", data.get("currency").getAsString());
         info.addProperty("price", itemsTotal(order));
         info.addProperty("statusText", statusText(order.get("status").getAsInt(), language));
@@ -448,6 +485,213 @@ public final class ShopApiServer {
         return round(total);
     }
 
+    /** A part of a multipart body that carried a file: its part name, file name and bytes. */
+    private record Upload(String part, String name, byte[] bytes) {
+    }
+
+    private static List<Upload> parts(List<Upload> files, String part) {
+        List<Upload> found = new ArrayList<>();
+        for (Upload file : files) {
+            if (file.part().equals(part)) {
+                found.add(file);
+            }
+        }
+        return found;
+    }
+
+    /** What is kept of an uploaded file: its name and size. */
+    private static JsonObject kept(Upload file) {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("name", file.name());
+        kept.addProperty("size", file.bytes().length);
+        return kept;
+    }
+
+    private static boolean isAmount(String text) {
+        try {
+            return Double.parseDouble(text) >= 0;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Finishes preparing an order whose items are all ready: it is ready for delivery (status 3),
+     * with its invoice amount and photos. A card paid online ("visa") was charged the order's total
+     * and takes nothing above it: then the order is refused, with code -2 (an offer to convert it
+     * to cash on delivery) unless return_error asks for a plain refusal.
+     */
+    private JsonObject finishOrder(Map<String, String> params, List<Upload> files, String language) {
+        JsonObject order = order(params.get("orderId"));
+        if (order == null) {
+            return answer(false, message("no_order", language), null);
+        }
+        boolean ready = order.get("status").getAsInt() == 2;
+        for (JsonElement item : order.getAsJsonArray("items")) {
+            ready &= item.getAsJsonObject().get("isReady").getAsInt() == 1;
+        }
+        if (!ready) {
+            return answer(false, message("not_ready", language), null);
+        }
+        String total = params.get("total_price");
+        List<Upload> photos = parts(files, "invoice_photos[]");
+        if (!isAmount(total) || photos.isEmpty()) {
+            return answer(false, message(photos.isEmpty() ? "no_photo" : "bad_amount", language), null);
+        }
+        if ("visa".equals(order.get("paymentWayType").getAsString()) && Double.parseDouble(total) > itemsTotal(order)) {
+            JsonObject answer = answer(false, message("card_refused", language), null);
+            if ("0".equals(params.get("return_error"))) {
+                answer.getAsJsonObject("status").addProperty("messageCode", -2);
+            }
+            return answer;
+        }
+        return finish(order, total, photos, language);
+    }
+
+    private JsonObject finish(JsonObject order, String total, List<Upload> photos, String language) {
+        JsonArray list = new JsonArray();
+        photos.forEach(photo -> list.add(kept(photo)));
+        order.addProperty("status", 3);
+        order.addProperty("invoiceTotal", Double.parseDouble(total));
+        order.add("invoicePhotos", list);
+        return answer(true, message("finished", language), null);
+    }
+
+    /** Switches an order under processing to cash on delivery and finishes it with one invoice photo. */
+    private JsonObject convertToCash(Map<String, String> params, List<Upload> files, String language) {
+        JsonObject order = order(params.get("orderId"));
+        if (order == null || order.get("status").getAsInt() != 2) {
+            return answer(false, message(order == null ? "no_order" : "not_ready", language), null);
+        }
+        List<Upload> photos = parts(files, "inoivce_photo");
+        if (!isAmount(params.get("total_price")) || photos.isEmpty()) {
+            return answer(false, message(photos.isEmpty() ? "no_photo" : "bad_amount", language), null);
+        }
+        order.addProperty("paymentWayType", "cash");
+        order.addProperty("paymentWayName", message("cod", language));
+        return finish(order, params.get("total_price"), photos, language);
+    }
+
+    /** Delivers an order that is ready for delivery (status 6), keeping the cash taken and the card receipt. */
+    private JsonObject deliver(Map<String, String> params, List<Upload> files, String language) {
+        JsonObject order = order(params.get("orderId"));
+        if (order == null || order.get("status").getAsInt() != 3) {
+            return answer(false, message(order == null ? "no_order" : "not_ready", language), null);
+        }
+        String cash = params.get("cash_amount");
+        if (cash != null && !isAmount(cash)) {
+            return answer(false, message("bad_amount", language), null);
+        }
+        order.addProperty("status", 6);
+        if (cash != null) {
+            order.addProperty("cashAmount", Double.parseDouble(cash));
+        }
+        parts(files, "mada_receipt").forEach(receipt -> order.add("madaReceipt", kept(receipt)));
+        return answer(true, message("delivered", language), null);
+    }
+
+    /** Keeps the photo of the customer's door; getOrderInfo then serves it as an image. */
+    private JsonObject customerDoor(Map<String, String> params, List<Upload> files, String language) {
+        JsonObject order = order(params.get("orderId"));
+        List<Upload> photos = parts(files, "photo");
+        if (order == null || photos.isEmpty()) {
+            return answer(false, message(order == null ? "no_order" : "no_photo", language), null);
+        }
+        String name = "door-" + order.get("id").getAsString();
+        if (!data.has("uploads")) {
+            data.add("uploads", new JsonObject());
+        }
+        data.getAsJsonObject("uploads").addProperty(name + ".png", Base64.getEncoder().encodeToString(photos.get(0).bytes()));
+        order.addProperty("customerDoor", name);
+        return answer(true, message("door_saved", language), null);
+    }
+
+    /**
+     * Google's Directions answer for a straight drive from origin to destination ("lat,lng"), at
+     * 40 km/h; ZERO_RESULTS when either is no point on Earth. An order's point is named by its address.
+     */
+    private JsonObject directions(String origin, String destination) {
+        double[] from = point(origin);
+        double[] to = point(destination);
+        JsonObject answer = new JsonObject();
+        JsonArray routes = new JsonArray();
+        answer.addProperty("status", from == null || to == null ? "ZERO_RESULTS" : "OK");
+        answer.add("routes", routes);
+        if (from == null || to == null) {
+            return answer;
+        }
+        double a = Math.pow(Math.sin(Math.toRadians(to[0] - from[0]) / 2), 2) + Math.cos(Math.toRadians(from[0]))
+                * Math.cos(Math.toRadians(to[0])) * Math.pow(Math.sin(Math.toRadians(to[1] - from[1]) / 2), 2);
+        long meters = Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
+        long minutes = Math.max(1, Math.round(meters / 40000.0 * 60));
+        JsonObject leg = new JsonObject();
+        leg.add("distance", measure(meters, meters < 1000 ? meters + " m" : Math.round(meters / 100.0) / 10.0 + " km"));
+        leg.add("duration", measure(minutes * 60, (minutes >= 60 ? minutes / 60 + " hours " : "") + minutes % 60 + " mins"));
+        leg.add("start_location", location(from));
+        leg.add("end_location", location(to));
+        leg.addProperty("start_address", address(from));
+        leg.addProperty("end_address", address(to));
+        JsonArray legs = new JsonArray();
+        legs.add(leg);
+        JsonObject polyline = new JsonObject();
+        StringBuilder points = new StringBuilder();
+        encode(points, Math.round(from[0] * 1e5));
+        encode(points, Math.round(from[1] * 1e5));
+        encode(points, Math.round(to[0] * 1e5) - Math.round(from[0] * 1e5));
+        encode(points, Math.round(to[1] * 1e5) - Math.round(from[1] * 1e5));
+        polyline.addProperty("points", points.toString());
+        JsonObject route = new JsonObject();
+        route.addProperty("summary", "");
+        route.add("legs", legs);
+        route.add("overview_polyline", polyline);
+        routes.add(route);
+        return answer;
+    }
+
+    private static double[] point(String text) {
+        try {
+            String[] parts = text.split(",");
+            double[] point = {Double.parseDouble(parts[0]), Double.parseDouble(parts[1])};
+            return parts.length == 2 && Math.abs(point[0]) <= 90 && Math.abs(point[1]) <= 180 ? point : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static JsonObject measure(long value, String text) {
+        JsonObject measure = new JsonObject();
+        measure.addProperty("value", value);
+        measure.addProperty("text", text);
+        return measure;
+    }
+
+    private static JsonObject location(double[] point) {
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", point[0]);
+        location.addProperty("lng", point[1]);
+        return location;
+    }
+
+    /** The address of the order at that point, or else the point itself. */
+    private String address(double[] point) {
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("lat").getAsDouble() == point[0] && order.get("long").getAsDouble() == point[1]) {
+                return order.get("fullAddress").getAsString();
+            }
+        }
+        return point[0] + "," + point[1];
+    }
+
+    /** One value of Google's encoded polyline format. */
+    private static void encode(StringBuilder out, long value) {
+        value = value < 0 ? ~(value << 1) : value << 1;
+        for (; value >= 0x20; value >>= 5) {
+            out.append((char) ((0x20 | (value & 0x1f)) + 63));
+        }
+        out.append((char) (value + 63));
+    }
+
     private static double round(double value) {
         return Math.round(value * 100) / 100.0;
     }
@@ -497,13 +741,31 @@ public final class ShopApiServer {
         }
     }
 
-    private static void sendImage(HttpExchange exchange, Path file) throws IOException {
-        if (!Files.isRegularFile(file)) {
+    /** The form parts of a multipart body into params, and its file parts into files. */
+    private static void addParts(Map<String, String> params, List<Upload> files, byte[] body, String boundary) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary.replace("\"", ""))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?")
+                    .matcher(split < 0 ? "" : part.substring(0, split));
+            if (!name.find() || !part.endsWith("\r\n")) {
+                continue;
+            }
+            byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (name.group(3) != null) {
+                files.add(new Upload(name.group(1), name.group(3), content));
+            } else {
+                params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static void sendImage(HttpExchange exchange, byte[] bytes) throws IOException {
+        if (bytes == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        byte[] bytes = Files.readAllBytes(file);
         exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
