@@ -208,10 +208,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
 
             runOnUiThread(() -> addRouteMarkers(result, googleMap));
             runOnUiThread(() -> addRoutePolyline(result, googleMap));
-        } catch (InterruptedException | IOException e) {
+        } catch (InterruptedException | IOException | ApiException e) {
+            // No answer, or no route (ZERO_RESULTS comes as an ApiException): the order is shown.
             runOnUiThread(this::showNoDirectionsFallback);
-            e.printStackTrace();
-        } catch (ApiException e) {
             e.printStackTrace();
         }
         }).start();
