@@ -197,8 +197,12 @@ public class NeedLocationFragment extends DialogFragment implements View.OnClick
             if (AppSharedMethods.isLocationEnabled(getActivity())) {
                 if (getActivity() != null) {
                     AppSharedMethods.showSnackBar(getActivity(), mSettingsButton, getString(R.string.msg_gps_enabled));
-                    ((LocationSettingsListener) getActivity()).onLocationEnabled();
-                    getDialog().dismiss();
+                    // Posted: the host's layout adds its map fragment, which can't happen while
+                    // the fragments are being resumed.
+                    mSettingsButton.post(() -> {
+                        ((LocationSettingsListener) getActivity()).onLocationEnabled();
+                        getDialog().dismiss();
+                    });
                 }
             }
         }
