@@ -3,6 +3,7 @@ package com.aldetra.captaindokanjomla.features.location;
 import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.leftFor;
 import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.logIn;
 import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.open;
+import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.order;
 import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +44,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -197,11 +197,6 @@ public class LocationScreensTest {
         return activity;
     }
 
-    private JsonObject order(int id) {
-        return api.state().getAsJsonArray("orders").asList().stream().map(o -> o.getAsJsonObject())
-                .filter(o -> o.get("id").getAsInt() == id).findFirst().get();
-    }
-
     @Test
     public void aCardOrderIsDeliveredWithItsReceiptPhoto() throws Exception {
         DeliveryLocationActivity activity = deliveryMap(1006);
@@ -221,8 +216,8 @@ public class LocationScreensTest {
         takePhoto(activity);
         receipt.findViewById(R.id.button_confirm).performClick();
         assertEquals(MainActivity.class.getName(), leftFor(activity).getComponent().getClassName());
-        assertEquals(6, order(1006).get("status").getAsInt());
-        assertTrue(order(1006).getAsJsonObject("madaReceipt").get("size").getAsInt() > 0);
+        assertEquals(6, order(api, 1006).get("status").getAsInt());
+        assertTrue(order(api, 1006).getAsJsonObject("madaReceipt").get("size").getAsInt() > 0);
     }
 
     @Test
@@ -236,15 +231,15 @@ public class LocationScreensTest {
         amount.setText("75");
         cash.findViewById(R.id.button_confirm).performClick();
         assertEquals(MainActivity.class.getName(), leftFor(activity).getComponent().getClassName());
-        assertEquals(75, order(1003).get("cashAmount").getAsDouble(), 0);
+        assertEquals(75, order(api, 1003).get("cashAmount").getAsDouble(), 0);
 
         activity = deliveryMap(1007);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.text_deliver_order), text(confirm, R.id.textView_dialog_main_title));
         confirm.findViewById(R.id.button_confirm).performClick();
         assertEquals(MainActivity.class.getName(), leftFor(activity).getComponent().getClassName());
-        assertEquals(6, order(1007).get("status").getAsInt());
-        assertTrue(!order(1007).has("cashAmount") && !order(1007).has("madaReceipt"));
+        assertEquals(6, order(api, 1007).get("status").getAsInt());
+        assertTrue(!order(api, 1007).has("cashAmount") && !order(api, 1007).has("madaReceipt"));
     }
 
     @Test

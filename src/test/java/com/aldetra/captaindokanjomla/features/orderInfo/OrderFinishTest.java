@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -124,7 +125,8 @@ public class OrderFinishTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static JsonObject order(ShopApiServer api, int id) {
+    /** The order as the replacement keeps it now. */
+    public static JsonObject order(ShopApiServer api, int id) {
         return api.state().getAsJsonArray("orders").asList().stream().map(o -> o.getAsJsonObject())
                 .filter(o -> o.get("id").getAsInt() == id).findFirst().get();
     }
@@ -235,13 +237,15 @@ public class OrderFinishTest {
         AlertDialog preview = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(preview.isShowing());
         assertEquals(View.GONE, preview.findViewById(R.id.button_delete).getVisibility());
+        ShopApi.await(() -> ((ImageView) preview.findViewById(R.id.imageView_preview_invoice)).getDrawable() != null);
 
         OrderInfoActivity again = open(1003);
-        assertEquals(View.VISIBLE, again.findViewById(R.id.textView_customer_door).getVisibility());
+        again.findViewById(R.id.textView_customer_door).performClick();
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        ShopApi.await(() -> ((ImageView) shown.findViewById(R.id.imageView_preview_invoice)).getDrawable() != null);
         String url = System.getProperty(HappyHomeApp.API_SETTING) + "/images/door-1003.png";
         byte[] served = new URL(url).openStream().readAllBytes();
         assertEquals(api.state().getAsJsonObject("uploads").get("door-1003.png").getAsString(),
                 java.util.Base64.getEncoder().encodeToString(served));
-        assertTrue(served.length > 0);
     }
 }
