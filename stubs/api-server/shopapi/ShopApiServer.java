@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -161,6 +162,9 @@ public final class ShopApiServer {
                 break;
             case "team/removeItem":
                 answer = removeItem(params, language);
+                break;
+            case "team/searchItems":
+                answer = searchItems(params);
                 break;
             case "notifications/updateRegistrationId":
                 user.addProperty("registrationId", params.get("registrationId"));
@@ -387,6 +391,41 @@ public final class ShopApiServer {
             order.getAsJsonArray("removed").add(line);
         }
         return total(order, message("removed", language));
+    }
+
+    /** The catalogue items whose name, description or barcode holds the text, pagingCount to a page. */
+    private JsonObject searchItems(Map<String, String> params) {
+        String text = params.getOrDefault("text", "").toLowerCase(Locale.ROOT);
+        JsonObject order = order(params.get("order_id"));
+        JsonArray found = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            for (String field : new String[]{"name", "description", "barcode"}) {
+                if (item.get(field).getAsString().toLowerCase(Locale.ROOT).contains(text)) {
+                    found.add(catalogueRow(item, order));
+                    break;
+                }
+            }
+        }
+        int perPage = Math.max(1, Integer.parseInt(params.getOrDefault("pagingCount", "50")));
+        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(found.size(), page * perPage); i++) {
+            rows.add(found.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("i_total_pages", Math.max(1, (found.size() + perPage - 1) / perPage));
+        pagination.addProperty("i_total_objects", found.size());
+        pagination.addProperty("i_per_page", perPage);
+        pagination.addProperty("i_current_page", page);
+        pagination.addProperty("i_items_on_page", rows.size());
+        JsonObject items = new JsonObject();
+        items.add("data", rows);
+        items.add("pagination", pagination);
+        JsonObject result = new JsonObject();
+        result.add("items", items);
+        result.addProperty("currency", data.get("currency").getAsString());
+        return answer(true, "", result);
     }
 
     private JsonObject total(JsonObject order, String text) {
