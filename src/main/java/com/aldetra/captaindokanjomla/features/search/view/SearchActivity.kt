@@ -631,6 +631,8 @@ class SearchActivity : AppCompatActivity() {
                             populateSuggestionList(
                                 searchResults!!, currency
                             )
+                            // The search key shows every suggestion loaded so far, not this page only.
+                            searchResults = suggestionAdapter!!.items
                         } else {
                             showSearchResults()
                         }
@@ -1044,8 +1046,9 @@ class SearchActivity : AppCompatActivity() {
         binding.recyclerViewSearchSuggestion.visibility = View.GONE
         binding.linearLayoutSearchResult.visibility = View.VISIBLE
         // Throws if no search response has arrived yet, since searchResults is still null.
-        binding.textViewResultNo.text = searchResults!!.size.toString()
         populateItemsGrid(searchResults!!, currency)
+        // The count is of every row in the grid, the pages loaded before included.
+        binding.textViewResultNo.text = itemAdapter!!.itemCount.toString()
     }
 
     /**
