@@ -101,20 +101,23 @@ public class SearchActivityTest {
     /** Taps the first suggestion for the text and waits for the item sheet. */
     private static Dialog sheet(SearchActivity activity, String text) throws Exception {
         suggest(activity, text);
+        Dialog before = ShadowAlertDialog.getLatestAlertDialog();
         row(activity.findViewById(R.id.recyclerView_search_suggestion), 0).performClick();
-        ShopApi.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShopApi.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    private static View view(Object parent, int id) {
+        return parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
+    }
+
     private static String text(Object parent, int id) {
-        View view = parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
+        return ((TextView) view(parent, id)).getText().toString();
     }
 
     private static boolean visible(Object parent, int id) {
-        View view = parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return view.getVisibility() == View.VISIBLE;
+        return view(parent, id).getVisibility() == View.VISIBLE;
     }
 
     /** The order's line for the item, or null. */
@@ -132,8 +135,7 @@ public class SearchActivityTest {
     }
 
     private static void click(Object parent, int id) {
-        View view = parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
-        view.performClick();
+        view(parent, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
