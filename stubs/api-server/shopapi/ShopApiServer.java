@@ -35,6 +35,7 @@ public final class ShopApiServer {
     private static final Set<String> PUBLIC = Set.of("user/teamLogin", "resetPassword");
     private static final Map<String, String[]> MESSAGES = Map.ofEntries(
             Map.entry("wrong_login", new String[]{"البريد الإلكتروني أو كلمة المرور غير صحيحة", "Wrong email or password"}),
+            Map.entry("not_yours", new String[]{"هذه الحالة ليست من طلباتك", "These orders are not yours to see"}),
             Map.entry("unauthenticated", new String[]{"انتهت الجلسة، سجل الدخول مجددا", "Session expired, please log in again"}),
             Map.entry("reset_sent", new String[]{"تم إرسال رابط استعادة كلمة المرور إلى ", "A password reset link was sent to "}),
             Map.entry("no_account", new String[]{"لا يوجد حساب بهذه البيانات", "No account matches these details"}),
@@ -147,6 +148,15 @@ public final class ShopApiServer {
             case "team/getOrders":
                 answer = orders(user, params.get("status"), language);
                 break;
+            case "team/getReceipt":
+                answer = receipt(params.get("orderId"), language);
+                break;
+            case "team/getReadyOrders":
+                answer = readyOrders();
+                break;
+            case "team/getDelegates":
+                answer = answer(true, "", data.getAsJsonArray("delegates"));
+                break;
             case "team/getOrderInfo":
                 answer = orderInfo(params.get("orderId"), language);
                 break;
@@ -202,9 +212,13 @@ public final class ShopApiServer {
         return answer(false, message("no_account", language), null);
     }
 
-    /** A preparer sees the sent and under-processing orders, an envoy the connected and delivered ones. */
+    /** A preparer sees the sent and under-processing orders, an envoy the connected and delivered ones;
+     * a status of the other role's is refused. */
     private JsonObject orders(JsonObject user, String status, String language) {
         Set<Integer> statuses = user.get("type").getAsInt() == 5 ? Set.of(3, 6) : Set.of(1, 2);
+        if (status != null && !status.isEmpty() && statuses.stream().noneMatch(s -> status.equals(String.valueOf(s)))) {
+            return answer(false, message("not_yours", language), null);
+        }
         JsonArray result = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("orders")) {
             JsonObject order = element.getAsJsonObject();
@@ -228,6 +242,43 @@ public final class ShopApiServer {
             }
             row.addProperty("allItemsReady", ready);
             result.add(row);
+        }
+        return answer(true, "", result);
+    }
+
+    /** The order's bill: its lines' total, delivery, tax on the lines at its rate, coupon and what is due. */
+    private JsonObject receipt(String orderId, String language) {
+        JsonObject order = order(orderId);
+        if (order == null) {
+            return answer(false, message("no_order", language), null);
+        }
+        double price = itemsTotal(order);
+        double delivery = order.get("deliveryPrice").getAsDouble();
+        double tax = price * order.get("taxRate").getAsDouble();
+        double discount = order.get("couponDiscount").getAsDouble();
+        JsonObject result = new JsonObject();
+        result.addProperty("price", price);
+        result.addProperty("delivery_price", delivery);
+        result.addProperty("tax", tax);
+        result.addProperty("coupon_discount", discount);
+        result.addProperty("total_price", price + delivery + tax - discount);
+        result.addProperty("currency", data.get("currency").getAsString());
+        result.add("customer_notes", order.get("customerNotes"));
+        return answer(true, "", result);
+    }
+
+    /** The orders prepared and waiting for their envoy (status 3), with where each goes. */
+    private JsonObject readyOrders() {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("status").getAsInt() == 3) {
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"id", "lat", "long"}) {
+                    row.add(field, order.get(field));
+                }
+                result.add(row);
+            }
         }
         return answer(true, "", result);
     }
