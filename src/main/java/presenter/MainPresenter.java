@@ -38,16 +38,18 @@ public class MainPresenter {
             @Override
             public void onResponse(Call<GetOrderRequest> call, Response<GetOrderRequest> response) {
                 Log.d(tag, "getOrders:onResponse " + response.toString());
-                if (response.isSuccessful()) {
-                    GetOrderRequest getOrderRequest = response.body();
-                    if (getOrderRequest != null && getOrderRequest.getStatus().isSuccess()) {
-                        view.onOrdersLoaded(getOrderRequest);
-                    } else if (getOrderRequest != null) {
-                        Toast.makeText(activity.getApplicationContext(), getOrderRequest.getStatus().getOtherTxt(), Toast.LENGTH_LONG).show();
-                    }
-                } else if (response.code() == 401) {
+                GetOrderRequest getOrderRequest = response.body();
+                if (response.code() == 401) {
                     view.onSessionExpired();
+                    return;
                 }
+                // Any other answer ends the spinner: a refusal shows its message and an empty list.
+                if (getOrderRequest == null) {
+                    getOrderRequest = new GetOrderRequest();
+                } else if (!getOrderRequest.getStatus().isSuccess()) {
+                    Toast.makeText(activity.getApplicationContext(), getOrderRequest.getStatus().getOtherTxt(), Toast.LENGTH_LONG).show();
+                }
+                view.onOrdersLoaded(getOrderRequest);
             }
 
             @Override
