@@ -107,23 +107,23 @@ public class ReceiptActivity extends AppCompatActivity implements
             // Populate the receipt information to the views
 
             // Order price after doing round to the price
-            double orderPrice = new BigDecimal(orderReceipt.getPrice()).setScale(2, RoundingMode.HALF_UP).doubleValue();
+            double orderPrice = BigDecimal.valueOf(orderReceipt.getPrice()).setScale(2, RoundingMode.HALF_UP).doubleValue();
             mOrderPriceTextView.setText(String.valueOf(orderPrice));
 
             // Order delivery fee price after doing round to the price
-            double deliveryPrice = new BigDecimal(orderReceipt.getDeliveryPrice()).setScale(2, RoundingMode.HALF_UP).doubleValue();
+            double deliveryPrice = BigDecimal.valueOf(orderReceipt.getDeliveryPrice()).setScale(2, RoundingMode.HALF_UP).doubleValue();
             mOrderDeliveryPriceTextView.setText(String.valueOf(deliveryPrice));
 
             // Order discount price after doing round to the price
-            double discount = new BigDecimal(orderReceipt.getCouponDiscount()).setScale(2, RoundingMode.HALF_UP).doubleValue();
+            double discount = BigDecimal.valueOf(orderReceipt.getCouponDiscount()).setScale(2, RoundingMode.HALF_UP).doubleValue();
             mDiscountPriceTextView.setText(String.valueOf(discount));
 
             // Order tax price after doing round to the price
-            double taxPrice = new BigDecimal(orderReceipt.getTax()).setScale(2, RoundingMode.HALF_UP).doubleValue();
+            double taxPrice = BigDecimal.valueOf(orderReceipt.getTax()).setScale(2, RoundingMode.HALF_UP).doubleValue();
             mTaxPriceTextView.setText(String.valueOf(taxPrice));
 
             // Order total price after doing round to the price
-            double totalPrice = new BigDecimal(orderReceipt.getTotalPrice()).setScale(2, RoundingMode.HALF_UP).doubleValue();
+            double totalPrice = BigDecimal.valueOf(orderReceipt.getTotalPrice()).setScale(2, RoundingMode.HALF_UP).doubleValue();
             mTotalPriceTextView.setText(String.valueOf(totalPrice));
 
             // Order customer notes if exists (not null and not empty)
