@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aldetra.captaindokanjomla.R;
+import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.interfaces.OnFilterClickInterface;
 
 import java.util.ArrayList;
@@ -120,6 +121,8 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Vi
                 Log.d(logTag, "onClick:mCurrentStatusName " + mCurrentStatusName);
 
                 filterClickListener.onFilterClick(mCurrentStatusName);
+                // Offline the list is not reloaded, so the highlight stays on the shown filter.
+                if (!AppSharedMethods.isNetworkConnected(activity)) return;
 
                 // Rebinds the old chip before selectedPosition changes so it loses the highlight;
                 // the second call rebinds the new one.
