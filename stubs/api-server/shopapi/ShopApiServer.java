@@ -37,6 +37,11 @@ public final class ShopApiServer {
             Map.entry("wrong_login", new String[]{"البريد الإلكتروني أو كلمة المرور غير صحيحة", "Wrong email or password"}),
             Map.entry("unauthenticated", new String[]{"انتهت الجلسة، سجل الدخول مجددا", "Session expired, please log in again"}),
             Map.entry("reset_sent", new String[]{"تم إرسال رابط استعادة كلمة المرور إلى ", "A password reset link was sent to "}),
+            Map.entry("accepted", new String[]{"تم قبول الطلب", "The order was accepted"}),
+            Map.entry("not_new", new String[]{"لا يمكن قبول هذا الطلب", "This order can't be accepted"}),
+            Map.entry("item_ready", new String[]{"الصنف جاهز", "The item is ready"}),
+            Map.entry("not_preparing", new String[]{"الطلب ليس قيد التجهيز", "The order is not under processing"}),
+            Map.entry("bad_price", new String[]{"السعر غير صحيح", "The price is not valid"}),
             Map.entry("no_account", new String[]{"لا يوجد حساب بهذه البيانات", "No account matches these details"}),
             Map.entry("no_order", new String[]{"الطلب غير موجود", "No such order"}),
             Map.entry("no_item", new String[]{"الصنف غير موجود في الطلب", "No such item in the order"}),
@@ -152,6 +157,26 @@ public final class ShopApiServer {
                 break;
             case "team/getItem":
                 answer = item(params, language);
+                break;
+            case "team/acceptOrder":
+                answer = acceptOrder(user, params.get("orderId"), language);
+                break;
+            case "team/finishItem":
+                answer = finishItem(params.getOrDefault("detailId", ""), language);
+                break;
+            case "team/updateItemPrice":
+            case "team/updateItemTotalPrice":
+                answer = updatePrice(params, endpoint.endsWith("TotalPrice") ? "totalPrice" : "price", language);
+                break;
+            case "getDeleteItemsReasons":
+                JsonArray reasons = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("deleteReasons")) {
+                    JsonObject reason = new JsonObject();
+                    reason.add("id", element.getAsJsonObject().get("id"));
+                    reason.add("name", element.getAsJsonObject().getAsJsonObject("name").get(language));
+                    reasons.add(reason);
+                }
+                answer = answer(true, "", reasons);
                 break;
             case "team/addItem":
                 answer = addItem(params, language);
@@ -295,6 +320,57 @@ public final class ShopApiServer {
         result.add("item", found);
         result.addProperty("currency", data.get("currency").getAsString());
         return answer(true, "", result);
+    }
+
+    /** A new order (status 1) becomes under processing (2) by the preparer who accepts it. */
+    private JsonObject acceptOrder(JsonObject user, String orderId, String language) {
+        JsonObject order = order(orderId);
+        if (order == null || order.get("status").getAsInt() != 1) {
+            return answer(false, message(order == null ? "no_order" : "not_new", language), null);
+        }
+        order.addProperty("status", 2);
+        order.addProperty("furnisherId", user.get("id").getAsString());
+        return answer(true, message("accepted", language), null);
+    }
+
+    /** Marks an order line ready, while its order is under processing. */
+    private JsonObject finishItem(String detailId, String language) {
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            for (JsonElement line : order.getAsJsonArray("items")) {
+                if (line.getAsJsonObject().get("detailId").getAsString().equals(detailId)) {
+                    if (order.get("status").getAsInt() != 2) {
+                        return answer(false, message("not_preparing", language), null);
+                    }
+                    line.getAsJsonObject().addProperty("isReady", 1);
+                    return answer(true, message("item_ready", language), null);
+                }
+            }
+        }
+        return answer(false, message("no_item", language), null);
+    }
+
+    /** Sets a line's unit price ("price", its total then follows it) or its total ("totalPrice") by hand. */
+    private JsonObject updatePrice(Map<String, String> params, String field, String language) {
+        JsonObject order = order(params.get("order_id"));
+        JsonObject line = order == null ? null : line(order, params.getOrDefault("item_id", ""), true);
+        if (line == null) {
+            return answer(false, message("no_item", language), null);
+        }
+        double price;
+        try {
+            price = round(Double.parseDouble(params.getOrDefault("price", "")));
+        } catch (NumberFormatException e) {
+            price = -1;
+        }
+        if (price < 0) {
+            return answer(false, message("bad_price", language), null);
+        }
+        line.addProperty(field, price);
+        if (field.equals("price")) {
+            line.remove("totalPrice");
+        }
+        return total(order, message("updated", language));
     }
 
     /** An item as the catalogue lists it: its first unit's prices, its units, and its line in the order if any. */
