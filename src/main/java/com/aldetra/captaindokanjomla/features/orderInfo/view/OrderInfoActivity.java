@@ -1154,6 +1154,16 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from adding items: the order is reloaded so the added items show.
+        if (hasPendingChange) {
+            hasPendingChange = false;
+            presenter.loadOrderInfo(String.valueOf(getIntent().getIntExtra("com.aldetra.captaindokanjomla.ORDER_ID", -1)));
+        }
+    }
+
+    @Override
     public void onClick(View v) {
 
         // Each branch compares the view by identity. mOrderOptionsImageView is registered as a
@@ -1227,6 +1237,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
             Intent intent = SearchActivity.Launcher.createIntent(this);
             intent.putExtra("com.aldetra.captaindokanjomla.ORDER_ID", String.valueOf(getIntent().getIntExtra(
                     "com.aldetra.captaindokanjomla.ORDER_ID", -1)));
+            hasPendingChange = true;
             startActivity(intent);
         }
 
