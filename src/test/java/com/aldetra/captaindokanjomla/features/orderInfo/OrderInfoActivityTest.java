@@ -268,7 +268,14 @@ public class OrderInfoActivityTest {
 
     @Test
     public void removeAnItemWithAReason() throws Exception {
+        api.setUnreachable("getDeleteItemsReasons", true);
         OrderInfoActivity activity = open(false, 1002);
+        api.setUnreachable("getDeleteItemsReasons", false);
+        // With no reasons loaded yet, the first tap only fetches them.
+        row(activity, 0).findViewById(R.id.imageView_delete).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        ShopApi.await(() -> api.lastHeaders("getDeleteItemsReasons") != null && !waiting.isShowing());
+        assertNull(waiting.findViewById(R.id.recyclerView_delete_reasons));
         row(activity, 0).findViewById(R.id.imageView_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.button_confirm).performClick();
