@@ -437,7 +437,9 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                                 }
                             } else {
                                 // This goes through the group's change listener, which repaints
-                                // the row as waiting, lowers readyItemCount and reports not done.
+                                // the row as waiting, lowers readyItemCount and reports not done;
+                                // the count is raised first, as this item never raised it.
+                                readyItemCount++;
                                 mSwitchStatusRadioGroup.check(R.id.radioButton_waiting);
                             }
                             Toast.makeText(activity.getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
