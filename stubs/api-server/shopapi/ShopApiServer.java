@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -39,8 +40,14 @@ public final class ShopApiServer {
     private static final Set<String> PUBLIC = Set.of("user/teamLogin", "resetPassword", "/maps/api/directions/json");
     private static final Map<String, String[]> MESSAGES = Map.ofEntries(
             Map.entry("wrong_login", new String[]{"البريد الإلكتروني أو كلمة المرور غير صحيحة", "Wrong email or password"}),
+            Map.entry("not_yours", new String[]{"هذه الحالة ليست من طلباتك", "These orders are not yours to see"}),
             Map.entry("unauthenticated", new String[]{"انتهت الجلسة، سجل الدخول مجددا", "Session expired, please log in again"}),
             Map.entry("reset_sent", new String[]{"تم إرسال رابط استعادة كلمة المرور إلى ", "A password reset link was sent to "}),
+            Map.entry("accepted", new String[]{"تم قبول الطلب", "The order was accepted"}),
+            Map.entry("not_new", new String[]{"لا يمكن قبول هذا الطلب", "This order can't be accepted"}),
+            Map.entry("item_ready", new String[]{"الصنف جاهز", "The item is ready"}),
+            Map.entry("not_preparing", new String[]{"الطلب ليس قيد التجهيز", "The order is not under processing"}),
+            Map.entry("bad_price", new String[]{"السعر غير صحيح", "The price is not valid"}),
             Map.entry("no_account", new String[]{"لا يوجد حساب بهذه البيانات", "No account matches these details"}),
             Map.entry("no_order", new String[]{"الطلب غير موجود", "No such order"}),
             Map.entry("not_ready", new String[]{"الطلب ليس في هذه المرحلة", "The order is not at this step"}),
@@ -168,11 +175,40 @@ public final class ShopApiServer {
             case "team/getOrders":
                 answer = orders(user, params.get("status"), language);
                 break;
+            case "team/getReceipt":
+                answer = receipt(params.get("orderId"), language);
+                break;
+            case "team/getReadyOrders":
+                answer = readyOrders();
+                break;
+            case "team/getDelegates":
+                answer = answer(true, "", data.getAsJsonArray("delegates"));
+                break;
             case "team/getOrderInfo":
                 answer = orderInfo(params.get("orderId"), language);
                 break;
             case "team/getItem":
                 answer = item(params, language);
+                break;
+            case "team/acceptOrder":
+                answer = acceptOrder(user, params.get("orderId"), language);
+                break;
+            case "team/finishItem":
+                answer = finishItem(params.getOrDefault("detailId", ""), language);
+                break;
+            case "team/updateItemPrice":
+            case "team/updateItemTotalPrice":
+                answer = updatePrice(params, endpoint.endsWith("TotalPrice") ? "totalPrice" : "price", language);
+                break;
+            case "getDeleteItemsReasons":
+                JsonArray reasons = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("deleteReasons")) {
+                    JsonObject reason = new JsonObject();
+                    reason.add("id", element.getAsJsonObject().get("id"));
+                    reason.add("name", element.getAsJsonObject().getAsJsonObject("name").get(language));
+                    reasons.add(reason);
+                }
+                answer = answer(true, "", reasons);
                 break;
             case "team/addItem":
                 answer = addItem(params, language);
@@ -182,6 +218,9 @@ public final class ShopApiServer {
                 break;
             case "team/removeItem":
                 answer = removeItem(params, language);
+                break;
+            case "team/searchItems":
+                answer = searchItems(params);
                 break;
             case "notifications/updateRegistrationId":
                 user.addProperty("registrationId", params.get("registrationId"));
@@ -238,9 +277,13 @@ public final class ShopApiServer {
         return answer(false, message("no_account", language), null);
     }
 
-    /** A preparer sees the sent and under-processing orders, an envoy the connected and delivered ones. */
+    /** A preparer sees the sent and under-processing orders, an envoy the connected and delivered ones;
+     * a status of the other role's is refused. */
     private JsonObject orders(JsonObject user, String status, String language) {
         Set<Integer> statuses = user.get("type").getAsInt() == 5 ? Set.of(3, 6) : Set.of(1, 2);
+        if (status != null && !status.isEmpty() && statuses.stream().noneMatch(s -> status.equals(String.valueOf(s)))) {
+            return answer(false, message("not_yours", language), null);
+        }
         JsonArray result = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("orders")) {
             JsonObject order = element.getAsJsonObject();
@@ -264,6 +307,43 @@ public final class ShopApiServer {
             }
             row.addProperty("allItemsReady", ready);
             result.add(row);
+        }
+        return answer(true, "", result);
+    }
+
+    /** The order's bill: its lines' total, delivery, tax on the lines at its rate, coupon and what is due. */
+    private JsonObject receipt(String orderId, String language) {
+        JsonObject order = order(orderId);
+        if (order == null) {
+            return answer(false, message("no_order", language), null);
+        }
+        double price = itemsTotal(order);
+        double delivery = order.get("deliveryPrice").getAsDouble();
+        double tax = price * order.get("taxRate").getAsDouble();
+        double discount = order.get("couponDiscount").getAsDouble();
+        JsonObject result = new JsonObject();
+        result.addProperty("price", price);
+        result.addProperty("delivery_price", delivery);
+        result.addProperty("tax", tax);
+        result.addProperty("coupon_discount", discount);
+        result.addProperty("total_price", price + delivery + tax - discount);
+        result.addProperty("currency", data.get("currency").getAsString());
+        result.add("customer_notes", order.get("customerNotes"));
+        return answer(true, "", result);
+    }
+
+    /** The orders prepared and waiting for their envoy (status 3), with where each goes. */
+    private JsonObject readyOrders() {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("status").getAsInt() == 3) {
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"id", "lat", "long"}) {
+                    row.add(field, order.get(field));
+                }
+                result.add(row);
+            }
         }
         return answer(true, "", result);
     }
@@ -332,6 +412,57 @@ public final class ShopApiServer {
         result.add("item", found);
         result.addProperty("currency", data.get("currency").getAsString());
         return answer(true, "", result);
+    }
+
+    /** A new order (status 1) becomes under processing (2) by the preparer who accepts it. */
+    private JsonObject acceptOrder(JsonObject user, String orderId, String language) {
+        JsonObject order = order(orderId);
+        if (order == null || order.get("status").getAsInt() != 1) {
+            return answer(false, message(order == null ? "no_order" : "not_new", language), null);
+        }
+        order.addProperty("status", 2);
+        order.addProperty("furnisherId", user.get("id").getAsString());
+        return answer(true, message("accepted", language), null);
+    }
+
+    /** Marks an order line ready, while its order is under processing. */
+    private JsonObject finishItem(String detailId, String language) {
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            for (JsonElement line : order.getAsJsonArray("items")) {
+                if (line.getAsJsonObject().get("detailId").getAsString().equals(detailId)) {
+                    if (order.get("status").getAsInt() != 2) {
+                        return answer(false, message("not_preparing", language), null);
+                    }
+                    line.getAsJsonObject().addProperty("isReady", 1);
+                    return answer(true, message("item_ready", language), null);
+                }
+            }
+        }
+        return answer(false, message("no_item", language), null);
+    }
+
+    /** Sets a line's unit price ("price", its total then follows it) or its total ("totalPrice") by hand. */
+    private JsonObject updatePrice(Map<String, String> params, String field, String language) {
+        JsonObject order = order(params.get("order_id"));
+        JsonObject line = order == null ? null : line(order, params.getOrDefault("item_id", ""), true);
+        if (line == null) {
+            return answer(false, message("no_item", language), null);
+        }
+        double price;
+        try {
+            price = round(Double.parseDouble(params.getOrDefault("price", "")));
+        } catch (NumberFormatException e) {
+            price = -1;
+        }
+        if (price < 0) {
+            return answer(false, message("bad_price", language), null);
+        }
+        line.addProperty(field, price);
+        if (field.equals("price")) {
+            line.remove("totalPrice");
+        }
+        return total(order, message("updated", language));
     }
 
     /** An item as the catalogue lists it: its first unit's prices, its units, and its line in the order if any. */
@@ -424,6 +555,41 @@ public final class ShopApiServer {
             order.getAsJsonArray("removed").add(line);
         }
         return total(order, message("removed", language));
+    }
+
+    /** The catalogue items whose name, description or barcode holds the text, pagingCount to a page. */
+    private JsonObject searchItems(Map<String, String> params) {
+        String text = params.getOrDefault("text", "").toLowerCase(Locale.ROOT);
+        JsonObject order = order(params.get("order_id"));
+        JsonArray found = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            for (String field : new String[]{"name", "description", "barcode"}) {
+                if (item.get(field).getAsString().toLowerCase(Locale.ROOT).contains(text)) {
+                    found.add(catalogueRow(item, order));
+                    break;
+                }
+            }
+        }
+        int perPage = Math.max(1, Integer.parseInt(params.getOrDefault("pagingCount", "50")));
+        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(found.size(), page * perPage); i++) {
+            rows.add(found.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("i_total_pages", Math.max(1, (found.size() + perPage - 1) / perPage));
+        pagination.addProperty("i_total_objects", found.size());
+        pagination.addProperty("i_per_page", perPage);
+        pagination.addProperty("i_current_page", page);
+        pagination.addProperty("i_items_on_page", rows.size());
+        JsonObject items = new JsonObject();
+        items.add("data", rows);
+        items.add("pagination", pagination);
+        JsonObject result = new JsonObject();
+        result.add("items", items);
+        result.addProperty("currency", data.get("currency").getAsString());
+        return answer(true, "", result);
     }
 
     private JsonObject total(JsonObject order, String text) {
