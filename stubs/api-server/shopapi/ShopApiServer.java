@@ -683,9 +683,9 @@ public final class ShopApiServer {
 
     /**
      * Finishes preparing an order whose items are all ready: it is ready for delivery (status 3),
-     * with its invoice amount and photos. A card paid online ("visa") was charged the order's total
-     * and takes nothing above it: then the order is refused, with code -2 (an offer to convert it
-     * to cash on delivery) unless return_error asks for a plain refusal.
+     * with its invoice amount and photos. A card payment (network, mada, visa) was agreed for the
+     * order's total and takes nothing above it: then the order is refused, with code -2 (an offer
+     * to convert it to cash on delivery) unless return_error asks for a plain refusal.
      */
     private JsonObject finishOrder(Map<String, String> params, List<Upload> files, String language) {
         JsonObject order = order(params.get("orderId"));
@@ -704,7 +704,8 @@ public final class ShopApiServer {
         if (!isAmount(total) || photos.isEmpty()) {
             return answer(false, message(photos.isEmpty() ? "no_photo" : "bad_amount", language), null);
         }
-        if ("visa".equals(order.get("paymentWayType").getAsString()) && Double.parseDouble(total) > itemsTotal(order)) {
+        if (Set.of("network", "mada", "visa").contains(order.get("paymentWayType").getAsString())
+                && Double.parseDouble(total) > itemsTotal(order)) {
             JsonObject answer = answer(false, message("card_refused", language), null);
             if ("0".equals(params.get("return_error"))) {
                 answer.getAsJsonObject("status").addProperty("messageCode", -2);

@@ -33,6 +33,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.aldetra.captaindokanjomla.R;
 import com.aldetra.captaindokanjomla.ShopApi;
+import com.aldetra.captaindokanjomla.data.gson.GetOrderInfoRequestResult;
 import com.aldetra.captaindokanjomla.data.service.FetchAddressIntentService;
 import com.aldetra.captaindokanjomla.data.service.MyResultIntentReceiver;
 import com.aldetra.captaindokanjomla.features.location.view.DeliveryLocationActivity;
@@ -46,6 +47,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
+import org.parceler.Parcels;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +65,7 @@ import shopapi.ShopApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class LocationScreensTest {
 
+    private static final String ORDER_INFO = "com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO";
     private ShopApiServer api;
     private Application app;
     private ShadowLocationManager location;
@@ -190,16 +193,16 @@ public class LocationScreensTest {
         }
     }
 
-    private DeliveryLocationActivity deliveryMap(int orderId) throws Exception {
-        DeliveryLocationActivity activity = Robolectric.buildActivity(DeliveryLocationActivity.class,
-                mapOf(orderId, true)).setup().get();
+    private DeliveryLocationActivity deliveryMap(Intent intent) throws Exception {
+        DeliveryLocationActivity activity = Robolectric.buildActivity(DeliveryLocationActivity.class, intent).setup().get();
         activity.findViewById(R.id.button_delivered).performClick();
         return activity;
     }
 
     @Test
     public void aCardOrderIsDeliveredWithItsReceiptPhoto() throws Exception {
-        DeliveryLocationActivity activity = deliveryMap(1006);
+        OrderFinishTest.finished();
+        DeliveryLocationActivity activity = deliveryMap(mapOf(1002, true));
         AlertDialog receipt = ShadowAlertDialog.getLatestAlertDialog();
         View card = receipt.findViewById(R.id.cardView_preview_invoice);
         receipt.findViewById(R.id.linearLayout_camera).performClick();
@@ -216,13 +219,13 @@ public class LocationScreensTest {
         takePhoto(activity);
         receipt.findViewById(R.id.button_confirm).performClick();
         assertEquals(MainActivity.class.getName(), leftFor(activity).getComponent().getClassName());
-        assertEquals(6, order(api, 1006).get("status").getAsInt());
-        assertTrue(order(api, 1006).getAsJsonObject("madaReceipt").get("size").getAsInt() > 0);
+        assertEquals(6, order(api, 1002).get("status").getAsInt());
+        assertTrue(order(api, 1002).getAsJsonObject("madaReceipt").get("size").getAsInt() > 0);
     }
 
     @Test
     public void cashTakesAnAmountAndOtherWaysAConfirmation() throws Exception {
-        DeliveryLocationActivity activity = deliveryMap(1003);
+        DeliveryLocationActivity activity = deliveryMap(mapOf(1003, true));
         AlertDialog cash = ShadowAlertDialog.getLatestAlertDialog();
         EditText amount = cash.findViewById(R.id.editText_cash_amount);
         amount.setText("x");
@@ -233,13 +236,18 @@ public class LocationScreensTest {
         assertEquals(MainActivity.class.getName(), leftFor(activity).getComponent().getClassName());
         assertEquals(75, order(api, 1003).get("cashAmount").getAsDouble(), 0);
 
-        activity = deliveryMap(1007);
+        // No order of the data is paid another way: the same order, as if paid with a wallet.
+        api = ShopApi.fresh();
+        Intent intent = mapOf(1003, true);
+        GetOrderInfoRequestResult info = Parcels.unwrap(intent.getParcelableExtra(ORDER_INFO));
+        info.setPaymentWayType("stc");
+        activity = deliveryMap(intent.putExtra(ORDER_INFO, Parcels.wrap(info)));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.text_deliver_order), text(confirm, R.id.textView_dialog_main_title));
         confirm.findViewById(R.id.button_confirm).performClick();
         assertEquals(MainActivity.class.getName(), leftFor(activity).getComponent().getClassName());
-        assertEquals(6, order(api, 1007).get("status").getAsInt());
-        assertTrue(!order(api, 1007).has("cashAmount") && !order(api, 1007).has("madaReceipt"));
+        assertEquals(6, order(api, 1003).get("status").getAsInt());
+        assertTrue(!order(api, 1003).has("cashAmount") && !order(api, 1003).has("madaReceipt"));
     }
 
     @Test

@@ -131,18 +131,33 @@ public class OrderFinishTest {
                 .filter(o -> o.get("id").getAsInt() == id).findFirst().get();
     }
 
-    private OrderInfoActivity screen;
+    private static OrderInfoActivity screen;
 
-    private AlertDialog invoiceDialog(int orderId) throws Exception {
+    /** The preparer's invoice dialog for order 1002 (paid by card), once its waiting item is ready. */
+    private static AlertDialog invoiceDialog() throws Exception {
         logIn("preparer@shop.example", "prep1234");
-        screen = open(orderId);
-        screen.findViewById(R.id.button_send).performClick();
+        screen = open(1002);
+        TextView send = screen.findViewById(R.id.button_send);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) screen.findViewById(R.id.recyclerView_order_items)).findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.radioButton_done).performClick();
+        ShopApi.await(() -> send.getCurrentTextColor() == screen.getColor(R.color.colorWhite));
+        send.performClick();
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Order 1002 finished by the preparer with one invoice photo: ready for delivery. */
+    public static void finished() throws Exception {
+        AlertDialog dialog = invoiceDialog();
+        dialog.findViewById(R.id.linearLayout_camera).performClick();
+        takePhoto(screen);
+        type(dialog, R.id.editText_invoice_amount, "71.5");
+        leftFor(screen);
     }
 
     @Test
     public void finishingSendsTheAmountAndThePhotosLeftAndReturnsToTheList() throws Exception {
-        AlertDialog dialog = invoiceDialog(1005);
+        AlertDialog dialog = invoiceDialog();
         RecyclerView photos = dialog.findViewById(R.id.recyclerView_invoices);
         for (int i = 0; i < 2; i++) {
             dialog.findViewById(R.id.linearLayout_camera).performClick();
@@ -153,12 +168,12 @@ public class OrderFinishTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, photos.getChildCount());
 
-        type(dialog, R.id.editText_invoice_amount, "48");
+        type(dialog, R.id.editText_invoice_amount, "71.5");
         assertEquals(MainActivity.class.getName(), leftFor(screen).getComponent().getClassName());
         assertEquals("الطلب جاهز للتوصيل", ShadowToast.getTextOfLatestToast());
-        JsonObject order = order(api, 1005);
+        JsonObject order = order(api, 1002);
         assertEquals(3, order.get("status").getAsInt());
-        assertEquals(48, order.get("invoiceTotal").getAsDouble(), 0);
+        assertEquals(71.5, order.get("invoiceTotal").getAsDouble(), 0);
         assertEquals(1, order.getAsJsonArray("invoicePhotos").size());
         assertTrue(order.getAsJsonArray("invoicePhotos").get(0).getAsJsonObject().get("size").getAsInt() > 0);
     }
@@ -171,12 +186,12 @@ public class OrderFinishTest {
         assertEquals(screen.getString(R.string.msg_prepare_all_items), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        AlertDialog dialog = invoiceDialog(1005);
+        AlertDialog dialog = invoiceDialog();
         type(dialog, R.id.editText_invoice_amount, "");
         assertEquals(screen.getString(R.string.text_msg_enter_invoice_amount), ShadowToast.getTextOfLatestToast());
         type(dialog, R.id.editText_invoice_amount, "4x8");
         assertEquals(screen.getString(R.string.text_msg_enter_valid_amount), ShadowToast.getTextOfLatestToast());
-        type(dialog, R.id.editText_invoice_amount, "48");
+        type(dialog, R.id.editText_invoice_amount, "71.5");
         assertEquals(screen.getString(R.string.text_msg_attach_photo), ShadowToast.getTextOfLatestToast());
         assertNull(api.lastHeaders("team/finishOrder"));
         assertTrue(dialog.isShowing());
@@ -184,23 +199,23 @@ public class OrderFinishTest {
 
     @Test
     public void aCardThatWontTakeTheAmountConvertsTheOrderToCash() throws Exception {
-        AlertDialog dialog = invoiceDialog(1005);
+        AlertDialog dialog = invoiceDialog();
         dialog.findViewById(R.id.linearLayout_camera).performClick();
         takePhoto(screen);
-        type(dialog, R.id.editText_invoice_amount, "60");
+        type(dialog, R.id.editText_invoice_amount, "80");
         ShopApi.await(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
         AlertDialog convert = ShadowAlertDialog.getLatestAlertDialog();
         String refusal = "لا يمكن تحصيل هذا المبلغ من البطاقة، حوّل الطلب إلى الدفع عند الاستلام";
         assertEquals(refusal, ((TextView) convert.findViewById(R.id.textView_alert_message)).getText().toString());
-        assertEquals("0552223333", ((TextView) convert.findViewById(R.id.textView_order_mobile)).getText().toString());
-        assertEquals(2, order(api, 1005).get("status").getAsInt());
+        assertEquals("0557654321", ((TextView) convert.findViewById(R.id.textView_order_mobile)).getText().toString());
+        assertEquals(2, order(api, 1002).get("status").getAsInt());
 
         convert.findViewById(R.id.button_confirm).performClick();
         assertEquals(MainActivity.class.getName(), leftFor(screen).getComponent().getClassName());
-        JsonObject order = order(api, 1005);
+        JsonObject order = order(api, 1002);
         assertEquals("cash", order.get("paymentWayType").getAsString());
         assertEquals(3, order.get("status").getAsInt());
-        assertEquals(60, order.get("invoiceTotal").getAsDouble(), 0);
+        assertEquals(80, order.get("invoiceTotal").getAsDouble(), 0);
         assertEquals(1, order.getAsJsonArray("invoicePhotos").size());
     }
 
