@@ -175,7 +175,8 @@ public class OrderFinishTest {
         assertEquals(3, order.get("status").getAsInt());
         assertEquals(71.5, order.get("invoiceTotal").getAsDouble(), 0);
         assertEquals(1, order.getAsJsonArray("invoicePhotos").size());
-        assertTrue(order.getAsJsonArray("invoicePhotos").get(0).getAsJsonObject().get("size").getAsInt() > 0);
+        JsonObject photo = order.getAsJsonArray("invoicePhotos").get(0).getAsJsonObject();
+        assertTrue(photo.get("size").getAsInt() > 0 && photo.get("name").getAsString().startsWith("_JPEG_"));
     }
 
     @Test
