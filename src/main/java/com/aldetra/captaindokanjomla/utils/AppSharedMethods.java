@@ -570,7 +570,7 @@ public final class AppSharedMethods {
 
     public static void showAndRequestFineLocationDialog(Activity activity){
         ActivityCompat.requestPermissions(activity,
-                new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+                new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION},
                 1001);
     }
 
