@@ -4,6 +4,7 @@
  * delegates in memory, seeded from stubs/api-server/shop-data.json, answers the app's endpoints
  * (data/api/ApiEndpoints.java) from that state in the JSON the app's models read, and changes the
  * state as each endpoint says. Every call but login and reset needs a bearer token it issued.
+ * It also stands in for Google's Directions server: a straight route between the points it is sent.
  */
 package shopapi;
 
