@@ -319,5 +319,16 @@ public class SearchActivityTest {
         grid.scrollToPosition(49);
         ShopApi.await(() -> rows(activity, R.id.recyclerView_items) == 51);
         assertEquals("51", text(activity.getWindow().getDecorView(), R.id.textView_result_no));
+
+        // A cart change from a card's sheet reloads the grid from its first page, replacing it.
+        Dialog before = ShadowAlertDialog.getLatestAlertDialog();
+        row(grid, 0).performClick();
+        ShopApi.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        Dialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        click(sheet, R.id.button_add_to_cart);
+        ShopApi.await(() -> "1".equals(text(sheet, R.id.textView_quantity)));
+        Object searched = api.lastHeaders("team/searchItems");
+        sheet.cancel();
+        ShopApi.await(() -> api.lastHeaders("team/searchItems") != searched && rows(activity, R.id.recyclerView_items) == 50);
     }
 }

@@ -895,12 +895,13 @@ class SearchActivity : AppCompatActivity() {
                 ).show()
             }
         }
-        // Any successful cart change while the dialog was open reloads the current search so the
-        // list reflects the new cart state. Suggestion dialogs only clear the flag and do not
-        // reload.
+        // Any successful cart change while the dialog was open reloads the current search from
+        // its first page so the list reflects the new cart state. Suggestion dialogs only clear
+        // the flag and do not reload.
         itemDetailsDialog.setOnCancelListener {
             if (pendingSearchRefresh) {
                 if (!isFromSuggestion) {
+                    currentPage = 1
                     sendSearchRequest(binding.editTextSearch.text.toString(), isFromSuggestion)
                 }
                 pendingSearchRefresh = false
