@@ -302,11 +302,7 @@ public final class ShopApiServer {
             row.addProperty("price", itemsTotal(order));
             row.addProperty("statusText", statusText(orderStatus, language));
             row.addProperty("statusIcon", image("status-" + orderStatus));
-            boolean ready = true;
-            for (JsonElement item : order.getAsJsonArray("items")) {
-                ready &= item.getAsJsonObject().get("isReady").getAsInt() == 1;
-            }
-            row.addProperty("allItemsReady", ready);
+            row.addProperty("allItemsReady", allReady(order));
             result.add(row);
         }
         return answer(true, "", result);
@@ -644,6 +640,14 @@ public final class ShopApiServer {
                 : round(line.get("itemCount").getAsInt() * linePrice(line));
     }
 
+    private static boolean allReady(JsonObject order) {
+        boolean ready = true;
+        for (JsonElement item : order.getAsJsonArray("items")) {
+            ready &= item.getAsJsonObject().get("isReady").getAsInt() == 1;
+        }
+        return ready;
+    }
+
     private double itemsTotal(JsonObject order) {
         double total = 0;
         for (JsonElement element : order.getAsJsonArray("items")) {
@@ -693,11 +697,7 @@ public final class ShopApiServer {
         if (order == null) {
             return answer(false, message("no_order", language), null);
         }
-        boolean ready = order.get("status").getAsInt() == 2;
-        for (JsonElement item : order.getAsJsonArray("items")) {
-            ready &= item.getAsJsonObject().get("isReady").getAsInt() == 1;
-        }
-        if (!ready) {
+        if (order.get("status").getAsInt() != 2 || !allReady(order)) {
             return answer(false, message("not_ready", language), null);
         }
         String total = params.get("total_price");
