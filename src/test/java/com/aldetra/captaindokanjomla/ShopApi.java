@@ -1,11 +1,15 @@
 package com.aldetra.captaindokanjomla;
 
+import com.aldetra.captaindokanjomla.data.gson.LoginRequestResult;
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -26,6 +30,15 @@ public final class ShopApi {
         }
         server.reset();
         return server;
+    }
+
+    /** Logs a preparer or an envoy in through the app's API client and keeps the session as the login screen does. */
+    public static void logIn(boolean envoy) throws IOException {
+        LoginRequestResult login = HappyHomeApp.getApiService().loginRequestCall(envoy ? "envoy@shop.example"
+                : "preparer@shop.example", envoy ? "envoy1234" : "prep1234").execute().body().getLoginRequestResult();
+        ApplicationProvider.getApplicationContext().getSharedPreferences("Pref", Context.MODE_PRIVATE).edit()
+                .putBoolean("Pref_Is_Login", true).putBoolean("PREF_IS_ENVOY", login.getType() == 5)
+                .putString("com.aldetra.captaindokanjomla.USER_TOKEN", login.getToken()).commit();
     }
 
     /** Runs the main looper until the condition holds, as the app's answers arrive on it. */

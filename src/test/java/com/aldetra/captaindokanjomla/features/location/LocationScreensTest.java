@@ -1,7 +1,6 @@
 package com.aldetra.captaindokanjomla.features.location;
 
 import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.leftFor;
-import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.logIn;
 import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.open;
 import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.order;
 import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.takePhoto;
@@ -97,7 +96,7 @@ public class LocationScreensTest {
 
     /** The map screen the order's location row opens, for the envoy or the preparer. */
     private Intent mapOf(int orderId, boolean envoy) throws Exception {
-        logIn(envoy ? "envoy@shop.example" : "preparer@shop.example", envoy ? "envoy1234" : "prep1234");
+        ShopApi.logIn(envoy);
         FragmentActivity details = open(orderId);
         details.findViewById(R.id.relativeLayout_order_location).performClick();
         return shadowOf(details).getNextStartedActivity();

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -31,7 +30,6 @@ import com.aldetra.captaindokanjomla.features.main.view.MainActivity;
 import com.aldetra.captaindokanjomla.features.orderInfo.view.OrderInfoActivity;
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -74,18 +71,6 @@ public class OrderFinishTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-    }
-
-    /** Logs in through the replacement and keeps the session as the login screen does. */
-    public static void logIn(String email, String password) throws Exception {
-        HttpURLConnection call = (HttpURLConnection) new URL(System.getProperty(HappyHomeApp.API_SETTING)
-                + "/public/api/v1.0/user/teamLogin?email=" + email + "&password=" + password).openConnection();
-        call.setRequestMethod("POST");
-        JsonObject result = JsonParser.parseString(new String(call.getInputStream().readAllBytes()))
-                .getAsJsonObject().getAsJsonObject("result");
-        ApplicationProvider.getApplicationContext().getSharedPreferences("Pref", Context.MODE_PRIVATE).edit()
-                .putBoolean("Pref_Is_Login", true).putBoolean("PREF_IS_ENVOY", result.get("type").getAsInt() == 5)
-                .putString("com.aldetra.captaindokanjomla.USER_TOKEN", result.get("token").getAsString()).commit();
     }
 
     /** The order's details screen, once the order has loaded. */
@@ -135,7 +120,7 @@ public class OrderFinishTest {
 
     /** The preparer's invoice dialog for order 1002 (paid by card), once its waiting item is ready. */
     private static AlertDialog invoiceDialog() throws Exception {
-        logIn("preparer@shop.example", "prep1234");
+        ShopApi.logIn(false);
         screen = open(1002);
         TextView send = screen.findViewById(R.id.button_send);
         shadowOf(Looper.getMainLooper()).idle();
@@ -181,7 +166,7 @@ public class OrderFinishTest {
 
     @Test
     public void finishingNeedsReadyItemsANumericAmountAndAPhoto() throws Exception {
-        logIn("preparer@shop.example", "prep1234");
+        ShopApi.logIn(false);
         screen = open(1002);
         screen.findViewById(R.id.button_send).performClick();
         assertEquals(screen.getString(R.string.msg_prepare_all_items), ShadowToast.getTextOfLatestToast());
@@ -222,7 +207,7 @@ public class OrderFinishTest {
 
     @Test
     public void theEnvoyDeliversWithTheCashTaken() throws Exception {
-        logIn("envoy@shop.example", "envoy1234");
+        ShopApi.logIn(true);
         OrderInfoActivity activity = open(1003);
         activity.findViewById(R.id.button_send).performClick();
         AlertDialog cash = ShadowAlertDialog.getLatestAlertDialog();
@@ -241,7 +226,7 @@ public class OrderFinishTest {
 
     @Test
     public void theDoorPhotoIsSentAndShown() throws Exception {
-        logIn("envoy@shop.example", "envoy1234");
+        ShopApi.logIn(true);
         OrderInfoActivity activity = open(1003);
         View door = activity.findViewById(R.id.textView_customer_door);
         assertEquals(View.GONE, door.getVisibility());

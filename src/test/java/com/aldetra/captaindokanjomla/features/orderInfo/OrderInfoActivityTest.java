@@ -33,7 +33,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.aldetra.captaindokanjomla.R;
 import com.aldetra.captaindokanjomla.ShopApi;
 import com.aldetra.captaindokanjomla.data.gson.GetOrderInfoRequestResult;
-import com.aldetra.captaindokanjomla.data.gson.LoginRequestResult;
 import com.aldetra.captaindokanjomla.features.location.view.DeliveryLocationActivity;
 import com.aldetra.captaindokanjomla.features.location.view.UserLocationActivity;
 import com.aldetra.captaindokanjomla.features.orderInfo.view.OrderInfoActivity;
@@ -81,10 +80,8 @@ public class OrderInfoActivityTest {
 
     /** Logs in as the login screen does (preparer, or envoy), then opens the order as the list does and waits for it. */
     private OrderInfoActivity open(boolean envoy, int orderId) throws Exception {
-        LoginRequestResult login = HappyHomeApp.getApiService().loginRequestCall(envoy ? "envoy@shop.example"
-                : "preparer@shop.example", envoy ? "envoy1234" : "prep1234").execute().body().getLoginRequestResult();
-        prefs.edit().putBoolean("Pref_Is_Login", true).putBoolean("PREF_IS_ENVOY", login.getType() == 5)
-                .putString("com.aldetra.captaindokanjomla.USER_TOKEN", login.getToken()).putString("Pref_My_Lang", "en").commit();
+        ShopApi.logIn(envoy);
+        prefs.edit().putString("Pref_My_Lang", "en").commit();
         OrderInfoActivity activity = start(orderId);
         ShopApi.await(() -> items(activity).getAdapter() != null);
         return activity;

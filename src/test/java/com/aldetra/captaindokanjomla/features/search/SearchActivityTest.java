@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import com.aldetra.captaindokanjomla.R;
 import com.aldetra.captaindokanjomla.ShopApi;
 import com.aldetra.captaindokanjomla.features.orderInfo.view.OrderInfoActivity;
 import com.aldetra.captaindokanjomla.features.search.view.SearchActivity;
-import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
 import com.github.islamkhsh.CardSliderViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,10 +48,7 @@ public class SearchActivityTest {
     @Before
     public void setUp() throws Exception {
         api = ShopApi.fresh();
-        String token = HappyHomeApp.getApiService().loginRequestCall("preparer@shop.example", "prep1234")
-                .execute().body().getLoginRequestResult().getToken();
-        ApplicationProvider.getApplicationContext().getSharedPreferences("Pref", Context.MODE_PRIVATE).edit()
-                .putBoolean("Pref_Is_Login", true).putString("com.aldetra.captaindokanjomla.USER_TOKEN", token).apply();
+        ShopApi.logIn(false);
     }
 
     private static SearchActivity open(String orderId) {
