@@ -165,16 +165,7 @@ public class NeedLocationFragment extends DialogFragment implements View.OnClick
             // permissionGranted.
             case 1001:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    permissionGranted = true;
-                    this.permissionNeeded = false;
-
-                    // Permission granted but location off: the text switches to the
-                    // enable-location prompt.
-                    if (getActivity() != null && !AppSharedMethods.isLocationEnabled(getActivity())) {
-                        mTitleTextView.setText(getString(R.string.text_enable_gps));
-                        mContentTextView.setText(getString(R.string.text_enable_gps_msg));
-                        AppSharedMethods.showSnackBar(getActivity(), mSettingsButton, getString(R.string.text_enable_gps_msg));
-                    }
+                    onPermissionGranted();
                 }else {
                     // Asks again only when the rationale check allows it; otherwise the user must
                     // use app settings.
@@ -187,10 +178,27 @@ public class NeedLocationFragment extends DialogFragment implements View.OnClick
         }
     }
 
+    private void onPermissionGranted() {
+        permissionGranted = true;
+        this.permissionNeeded = false;
+
+        // Permission granted but location off: the text switches to the
+        // enable-location prompt.
+        if (getActivity() != null && !AppSharedMethods.isLocationEnabled(getActivity())) {
+            mTitleTextView.setText(getString(R.string.text_enable_gps));
+            mContentTextView.setText(getString(R.string.text_enable_gps_msg));
+            AppSharedMethods.showSnackBar(getActivity(), mSettingsButton, getString(R.string.text_enable_gps_msg));
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
         Log.d(logTag, "NeedLocationFragment:onResume");
+        // A grant made in the app's settings goes on as one from the system's dialog.
+        if (getActivity() != null && permissionNeeded && AppSharedMethods.isLocationPermissionGranted(getActivity())) {
+            onPermissionGranted();
+        }
         // Runs when returning from settings; once permission is held and location is on, it
         // notifies and closes automatically.
         if (getActivity() != null && !permissionNeeded) {

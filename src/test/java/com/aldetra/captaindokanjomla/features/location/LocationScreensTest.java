@@ -153,6 +153,34 @@ public class LocationScreensTest {
     }
 
     @Test
+    public void aGrantMadeInTheAppsSettingsGoesOnWhenTheUserComesBack() throws Exception {
+        Intent intent = mapOf(1003, true);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<DeliveryLocationActivity> screen = Robolectric.buildActivity(DeliveryLocationActivity.class, intent).setup();
+        DeliveryLocationActivity activity = screen.get();
+        AlertDialog dialog = needLocation();
+        activity.onRequestPermissionsResult(1001, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        dialog.findViewById(R.id.button_go_settings).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        location.setLocationEnabled(false);
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.text_enable_gps), text(dialog, R.id.textView_title));
+        dialog.findViewById(R.id.button_go_settings).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+
+        location.setLocationEnabled(true);
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.findViewById(R.id.button_delivered));
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
     public void theRouteFromTheEnvoyToTheOrderIsDrawn() throws Exception {
         at(24.7, 46.6);
         DeliveryLocationActivity activity = Robolectric.buildActivity(DeliveryLocationActivity.class,
