@@ -69,6 +69,7 @@ public final class ShopApiServer {
     private final Path dataFile;
     private final HttpServer server;
     private final Map<String, Headers> lastHeaders = new HashMap<>();
+    private final Map<String, Integer> calls = new HashMap<>();
     private final Set<String> unreachable = new java.util.HashSet<>();
     private JsonObject data;
     private Map<String, JsonObject> tokens;
@@ -105,6 +106,7 @@ public final class ShopApiServer {
         data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
         tokens = new HashMap<>();
         lastHeaders.clear();
+        calls.clear();
         unreachable.clear();
     }
 
@@ -120,6 +122,11 @@ public final class ShopApiServer {
     /** The headers of the last call to an endpoint such as "team/getOrders", or null. */
     public synchronized Headers lastHeaders(String endpoint) {
         return lastHeaders.get(endpoint);
+    }
+
+    /** How many calls an endpoint has had since the last reset. */
+    public synchronized int calls(String endpoint) {
+        return calls.getOrDefault(endpoint, 0);
     }
 
     /** The state as it stands, for a look at what the calls changed. */
@@ -144,6 +151,7 @@ public final class ShopApiServer {
         }
         Headers headers = exchange.getRequestHeaders();
         lastHeaders.put(endpoint, headers);
+        calls.merge(endpoint, 1, Integer::sum);
         String language = "en".equals(headers.getFirst("Content-Language")) ? "en" : "ar";
         Map<String, String> params = new HashMap<>();
         addForm(params, exchange.getRequestURI().getRawQuery());

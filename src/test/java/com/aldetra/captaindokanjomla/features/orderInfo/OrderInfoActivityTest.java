@@ -234,7 +234,10 @@ public class OrderInfoActivityTest {
         View dates = row(activity, 0);
         dates.findViewById(R.id.radioButton_waiting).performClick();
         dates.findViewById(R.id.radioButton_done).performClick();
-        ShopApi.await(() -> ((RadioButton) dates.findViewById(R.id.radioButton_waiting)).isChecked());
+        ShopApi.await(() -> ((RadioButton) dates.findViewById(R.id.radioButton_waiting)).isChecked()
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, api.calls("team/finishItem"));
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("The order is not under processing", ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getColor(R.color.colorRed), ((TextView) dates.findViewById(R.id.textView_item_name)).getCurrentTextColor());
     }

@@ -436,11 +436,13 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                                     doneItemsListener.onDoneItemsCalled(true);
                                 }
                             } else {
-                                // This goes through the group's change listener, which repaints
-                                // the row as waiting, lowers readyItemCount and reports not done;
-                                // the count is raised first, as this item never raised it.
+                                // Checking the button itself reports only "waiting" to the group's
+                                // change listener (the group's check() reports "done" again first),
+                                // which repaints the row as waiting, lowers readyItemCount and
+                                // reports not done; the count is raised first, as this item never
+                                // raised it.
                                 readyItemCount++;
-                                mSwitchStatusRadioGroup.check(R.id.radioButton_waiting);
+                                mWaitingRadioButton.setChecked(true);
                             }
                             Toast.makeText(activity.getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
                         } else {
