@@ -22,11 +22,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.aldetra.captaindokanjomla.R;
 import com.aldetra.captaindokanjomla.ShopApi;
+import com.aldetra.captaindokanjomla.data.gson.GetOrderRequestResult;
 import com.aldetra.captaindokanjomla.features.login.view.LoginActivity;
+import com.aldetra.captaindokanjomla.features.main.adapter.MainOrderItemAdapter;
 import com.aldetra.captaindokanjomla.features.main.view.MainActivity;
 import com.aldetra.captaindokanjomla.features.orderInfo.view.OrderInfoActivity;
 import com.aldetra.captaindokanjomla.features.receipt.view.ReceiptActivity;
@@ -34,12 +37,17 @@ import com.aldetra.captaindokanjomla.features.selectEnvoy.view.SelectEnvoyActivi
 import com.aldetra.captaindokanjomla.features.shared.NoNetworkFragment;
 import com.aldetra.captaindokanjomla.features.shared.SessionExpiredFragment;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +153,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aTapDuringAListChangeDoesNothingAndTheEditIconTellsTheListener() throws Exception {
+        Session.logIn(true);
+        MainActivity main = Session.orders();
+        RecyclerView list = main.findViewById(R.id.recyclerView_orders);
+        View card = row(main, R.id.recyclerView_orders, 0);
+        list.getAdapter().notifyDataSetChanged();
+        card.findViewById(R.id.relativeLayout_order_info).performClick();
+        card.findViewById(R.id.relativeLayout_receipt).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        ArrayList<GetOrderRequestResult> orders = new Gson().fromJson("[{\"id\":1003},{\"id\":1004}]",
+                new TypeToken<ArrayList<GetOrderRequestResult>>() {}.getType());
+        int[] tapped = {-1};
+        list.setAdapter(new MainOrderItemAdapter(main, orders, position -> tapped[0] = position));
+        row(main, R.id.recyclerView_orders, 1).findViewById(R.id.imageView_edit_order).performClick();
+        assertEquals(1, tapped[0]);
+    }
+
+    @Test
     public void mobileOpensTheDialerWithTheNumber() throws Exception {
         Session.logIn(false);
         MainActivity main = Session.orders();
@@ -217,10 +244,13 @@ public class MainActivityTest {
     public void noNetworkDialogReconnectBuildsOrReloads() throws Exception {
         Session.logIn(false);
         Session.network(false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         DialogFragment offline = dialog(main, NoNetworkFragment.class);
         assertNull(api.lastHeaders("team/getOrders"));
         Session.network(true);
+        prefs.edit().putBoolean("com.aldetra.captaindokanjomla.EXTRA_ORDER_HAS_ACCEPTED", true).commit();
+        screen.pause().resume(); // back from accepting an order elsewhere, before the reconnect built the screen
         offline.getDialog().findViewById(R.id.button_reconnect).performClick();
         ShopApi.await(() -> Session.spinner(main).getVisibility() != View.VISIBLE);
         assertEquals(1, count(main, R.id.recyclerView_orders));

@@ -173,8 +173,8 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
             }
 
 
-            // Only statuses 1, 2, 3 and 6 set a background; any other value keeps whatever
-            // background the recycled view had.
+            // Only statuses 1, 2, 3 and 6 have a background; any other value clears the one the
+            // recycled view had.
             switch (mOrder.getStatus()) {
 
                 case 1: {
@@ -208,6 +208,8 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
 
                     break;
                 }
+                default:
+                    mOrderStatusTextView.setBackground(null);
 
 
             }
@@ -247,8 +249,13 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
         @Override
         public void onClick(View v) {
 
-            // getAdapterPosition is not checked for NO_POSITION here, so a tap during a data
-            // change could index with -1.
+            // A tap during a data change has no position yet and does nothing.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+
+            if (v == mEditOrderImageView) {
+                adapterClickListener.onAdapterClick(getAdapterPosition());
+            }
+
             if (v == mOrderInfoRelativeLayout) {
 
                 Log.d(logTag, "mOrderInfoRelativeLayout:statusId " + orders.get(getAdapterPosition()).getStatus());
