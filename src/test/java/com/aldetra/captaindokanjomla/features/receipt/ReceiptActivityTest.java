@@ -1,9 +1,11 @@
 package com.aldetra.captaindokanjomla.features.receipt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import shopapi.ShopApiServer;
 
 /** The receipt of an order, opened from its card, as the replacement bills it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +65,22 @@ public class ReceiptActivityTest {
         receipt = open(new Intent(intent).putExtra("com.aldetra.captaindokanjomla.ORDER_ID", "999"));
         assertEquals("الطلب غير موجود", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, receipt.findViewById(R.id.linearLayout_order_information).getVisibility());
+    }
+
+    @Test
+    public void aRequestOfAClosedScreenIsCancelledAndShowsNothing() throws Exception {
+        ShopApiServer api = ShopApi.fresh();
+        Session.logIn(false);
+        api.setUnreachable("team/getReceipt", true);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("com.aldetra.captaindokanjomla", ReceiptActivity.class.getName())
+                .putExtra("com.aldetra.captaindokanjomla.ORDER_ID", "1001");
+        synchronized (api) { // the replacement fails the call only once the screen is closed
+            ActivityController<ReceiptActivity> screen = Robolectric.buildActivity(ReceiptActivity.class, intent).setup();
+            screen.get().findViewById(R.id.imageView_back_navigation).performClick();
+            screen.pause().stop().destroy();
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 }

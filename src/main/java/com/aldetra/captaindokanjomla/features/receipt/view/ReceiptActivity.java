@@ -76,6 +76,9 @@ public class ReceiptActivity extends AppCompatActivity implements
 
     private WaitingDialog progressDialog;
 
+    // The pending receipt request, cancelled when the screen is destroyed.
+    private Call<GetRecipeRequest> receiptCall;
+
     /**
      * Show a loading dialog
      */
@@ -150,6 +153,7 @@ public class ReceiptActivity extends AppCompatActivity implements
 
         // Create a call for the request
         Call<GetRecipeRequest> call = HappyHomeApp.getApiService().getRecipeRequestCall(orderId);
+        receiptCall = call;
 
         // Execute the above call using asynchronous mechanism
         call.enqueue(new Callback<GetRecipeRequest>() {
@@ -222,6 +226,9 @@ public class ReceiptActivity extends AppCompatActivity implements
             @Override
             public void onFailure(@NonNull Call<GetRecipeRequest> call,
                                    @NonNull Throwable t) {
+
+                // A request cancelled with the destroyed screen has nothing to show.
+                if (call.isCanceled()) return;
 
                 Log.d(tag,
                         "sendGetReceiptRequest:onFailure " + t.toString());
@@ -415,6 +422,12 @@ public class ReceiptActivity extends AppCompatActivity implements
             showContent();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiptCall != null) receiptCall.cancel();
     }
 
 }
