@@ -171,8 +171,8 @@ public class OrderLocationActivity extends FragmentActivity
         for (GetReadyOrderRequestResult getReadyOrderRequestResult : orderLocations) {
             markerLatLng = new LatLng(Double.valueOf(getReadyOrderRequestResult.getLat()),
                     Double.valueOf(getReadyOrderRequestResult.getLongit()));
-            // LatLng equality is exact. If several orders share the same position, each of them
-            // starts OrderInfoActivity.
+            // LatLng equality is exact. If several orders share the same position, the first of
+            // them starts OrderInfoActivity.
             if (marker.getPosition().equals(markerLatLng)) {
                 Log.d(tag, "onMarkerClick:mGetReadyOrderRequestResult:Id " + getReadyOrderRequestResult.getId());
 
@@ -191,7 +191,7 @@ public class OrderLocationActivity extends FragmentActivity
                 // Start the OrderInfoActivity
                 // Expect retrieving result when closing the activity
                 startActivityForResult(orderInfoIntent, 1234);
-
+                break;
             }
         }
         // Return false to indicate that we have not consumed the event

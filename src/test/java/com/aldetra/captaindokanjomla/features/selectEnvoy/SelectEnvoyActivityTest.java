@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import shopapi.ShopApiServer;
+
 /** The envoy picker: the delegates, one choice at a time, Send, and its reconnect. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectEnvoyActivityTest {
@@ -36,9 +38,14 @@ public class SelectEnvoyActivityTest {
 
     @Test
     public void delegatesAreListedOneIsChosenAndSendNeedsAChoice() throws Exception {
-        ShopApi.fresh();
+        ShopApiServer api = ShopApi.fresh();
         Session.logIn(false);
-        SelectEnvoyActivity picker = Robolectric.buildActivity(SelectEnvoyActivity.class).setup().get();
+        SelectEnvoyActivity picker;
+        synchronized (api) { // the list comes only after a first tap on send
+            picker = Robolectric.buildActivity(SelectEnvoyActivity.class).setup().get();
+            picker.findViewById(R.id.button_send).performClick();
+        }
+        assertEquals(picker.getString(R.string.msg_select_envoy), ShadowToast.getTextOfLatestToast());
         awaitList(picker);
         assertEquals(2, Session.count(picker, R.id.recyclerView_envoy));
         assertEquals("Khaled Envoy", ((TextView) row(picker, R.id.recyclerView_envoy, 0).findViewById(R.id.textView_name)).getText().toString());
