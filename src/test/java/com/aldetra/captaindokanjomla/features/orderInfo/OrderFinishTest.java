@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -73,11 +74,17 @@ public class OrderFinishTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
+    private static ActivityController<OrderInfoActivity> controller;
+
     /** The order's details screen, once the order has loaded. */
     public static OrderInfoActivity open(int orderId) throws Exception {
-        OrderInfoActivity activity = Robolectric.buildActivity(OrderInfoActivity.class,
+        controller = Robolectric.buildActivity(OrderInfoActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), OrderInfoActivity.class)
-                        .putExtra("com.aldetra.captaindokanjomla.ORDER_ID", orderId)).setup().get();
+                        .putExtra("com.aldetra.captaindokanjomla.ORDER_ID", orderId)).setup();
+        return loaded(controller.get());
+    }
+
+    private static OrderInfoActivity loaded(OrderInfoActivity activity) throws Exception {
         ShopApi.await(() -> activity.findViewById(R.id.linearLayout_order_info_details).getVisibility() == View.VISIBLE);
         return activity;
     }
@@ -248,5 +255,22 @@ public class OrderFinishTest {
         byte[] served = new URL(url).openStream().readAllBytes();
         assertEquals(api.state().getAsJsonObject("uploads").get("door-1003.png").getAsString(),
                 java.util.Base64.getEncoder().encodeToString(served));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRebuiltGoesWhereItWasTakenFor() throws Exception {
+        ShopApi.logIn(true);
+        open(1003).findViewById(R.id.textView_add_customer_door).performClick();
+        controller.recreate();
+        OrderInfoActivity activity = loaded(controller.get());
+        takePhoto(activity);
+        ShopApi.await(() -> activity.findViewById(R.id.textView_customer_door).getVisibility() == View.VISIBLE);
+        assertEquals("door-1003", order(api, 1003).get("customerDoor").getAsString());
+
+        invoiceDialog().findViewById(R.id.linearLayout_camera).performClick();
+        controller.recreate();
+        takePhoto(loaded(controller.get()));
+        RecyclerView photos = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.recyclerView_invoices);
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 }

@@ -1128,14 +1128,18 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                     if (awaitingCustomerDoorPhoto) {
                         awaitingCustomerDoorPhoto = false;
                         customerDoorPhoto = AppSharedMethods.validateCompressImage(this, uri);
-                        // orderInfo must already be loaded here.
-                        sendCustomerDoorPhoto(String.valueOf(orderInfo.getId()));
+                        // The id comes from the Intent extra, as orderInfo is not loaded yet when
+                        // the screen was rebuilt while the camera was open.
+                        sendCustomerDoorPhoto(String.valueOf(getIntent().getIntExtra("com.aldetra.captaindokanjomla.ORDER_ID", -1)));
                     } else {
                         if (invoiceCameraRequested) {
                             customerDoorAttachment = AppSharedMethods.validateCompressImage(this, uri);
                             showCustomerDoorPhoto();
                         } else {
                             invoiceAttachment = AppSharedMethods.validateCompressImage(this, uri);
+                            // A screen rebuilt while the camera was open has lost the invoice
+                            // dialog, so it is opened again for the photo.
+                            if (invoicePhotoAdapter == null) showInvoiceDialog();
                             invoicePhotoAdapter.addAttachment(invoiceAttachment);
                         }
                     }
@@ -1320,15 +1324,17 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // Restores the camera file path so a photo result that arrives after the activity is
-        // recreated can still be read.
+        // Restores the camera file path and whether the photo is the customer's door, so a photo
+        // result that arrives after the activity is recreated can still be read and sent.
         photoPath = savedInstanceState.getString("photo_path");
+        awaitingCustomerDoorPhoto = savedInstanceState.getBoolean("awaiting_customer_door_photo");
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("photo_path", photoPath);
+        outState.putBoolean("awaiting_customer_door_photo", awaitingCustomerDoorPhoto);
     }
 
     private void showNoNetworkFragment(int requestCode) {
