@@ -477,6 +477,11 @@ public final class ShopApiServer {
             row.add(field, item.get(field));
         }
         row.addProperty("photo", image(item.get("photo").getAsString()));
+        for (String field : new String[]{"photo2", "photo3"}) {
+            if (item.has(field)) {
+                row.addProperty(field, image(item.get(field).getAsString()));
+            }
+        }
         JsonObject unit = item.getAsJsonArray("units").get(0).getAsJsonObject();
         for (String field : new String[]{"unit_id", "unit_name", "price", "final_price", "has_offer", "sold_out"}) {
             row.add(field, unit.get(field));

@@ -43,6 +43,7 @@ import com.aldetra.captaindokanjomla.features.shared.PreviewImageFragment;
 import com.aldetra.captaindokanjomla.features.shared.SessionExpiredFragment;
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
 import com.aldetra.captaindokanjomla.utils.ScanZBarActivity;
+import com.github.islamkhsh.CardSliderViewPager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
@@ -374,6 +375,16 @@ public class OrderInfoActivityTest {
         scan(activity, 1, "0000");
         ShopApi.await(() -> activity.getString(R.string.text_msg_item_doesn_t_exist_on_the_system)
                 .equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aScannedItemWithAThirdPhotoButNoSecondShowsBoth() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        OrderInfoActivity activity = open(false, 1002);
+        scan(activity, 1, "6281001000059");
+        ShopApi.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cardSliderViewPager) != null);
+        assertEquals(2, ((CardSliderViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.cardSliderViewPager))
+                .getAdapter().getItemCount());
     }
 
     @Test

@@ -854,15 +854,15 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         RecyclerView mSimilarItemsRecyclerView = dialogView.findViewById(R.id.recyclerView_similar_items);
         ImageView mExapndPhotoImageView = dialogView.findViewById(R.id.imageView_expand_photo);
 
-        // The main photo is always slot 0, even when null. Photo 3 is added at index 2 only if
-        // photo 2 exists; otherwise add(2, …) throws IndexOutOfBoundsException.
+        // The main photo is always slot 0, even when null. Photo 3 follows the photos before it,
+        // so an item with no photo 2 shows it second.
         List<String> cardSliderItems = new ArrayList<>();
         cardSliderItems.add(0, itemsRequestResult.getPhotoUrl());
         if (itemsRequestResult.getPhoto02() != null) {
             cardSliderItems.add(1, itemsRequestResult.getPhoto02());
         }
         if (itemsRequestResult.getPhoto03() != null) {
-            cardSliderItems.add(2, itemsRequestResult.getPhoto03());
+            cardSliderItems.add(itemsRequestResult.getPhoto03());
         }
 
         // init card slider adapter
