@@ -43,15 +43,14 @@ class QuantityReduceClickListener implements View.OnClickListener {
                 Unit unit = (Unit) units.get(pos);
                 activity.updateItemQuantity2(item, item.getId() + "", currentQuantity + "", activity.selectedUnitId.toString(), quantityTextView);
             } else if (currentQuantity == 1) {
-                // The add button is shown and rebound before the delete finishes, so it is visible
-                // even if the user cancels the reason dialog.
-                activity.addToCartButton.setVisibility(View.VISIBLE);
-                activity.addToCartButton.setOnClickListener(new ReAddItemClickListener(this));
-                activity.quantityLayout.setVisibility(View.INVISIBLE);
-
-                // With no delete reasons loaded, this only fetches them and the user has to press
-                // minus again.
+                // With no delete reasons loaded, this only fetches them and the minus stays shown
+                // for the user to press again.
                 if (activity.deleteReasons.size() > 0) {
+                    // The add button is shown and rebound before the delete finishes, so it is
+                    // visible even if the user cancels the reason dialog.
+                    activity.addToCartButton.setVisibility(View.VISIBLE);
+                    activity.addToCartButton.setOnClickListener(new ReAddItemClickListener(this));
+                    activity.quantityLayout.setVisibility(View.INVISIBLE);
                     activity.showDeleteReasonDialog(null, String.valueOf(item.getDetailId()),
                             0, item, item.getDetailId() + "", quantityTextView, true);
                 } else {
