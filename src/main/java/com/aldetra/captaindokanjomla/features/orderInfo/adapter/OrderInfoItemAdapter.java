@@ -472,6 +472,9 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
          */
         private void sendUpdateItemPrice(String orderId, String itemId, String price, long unitId, AlertDialog dialog) {
             showWaitingDialog();
+            // The row's position as the request is sent: by the answer, the holder may show no
+            // row (a reloaded order has a new adapter) and getAdapterPosition() gives -1.
+            int position = getAdapterPosition();
             Call<UpdateItemQuantityRequest> updateItemQuantityRequestCall = HappyHomeApp.getApiService().updateItemPriceRequestCall(orderId, itemId, price, String.valueOf(unitId));
             updateItemQuantityRequestCall.enqueue(new Callback<UpdateItemQuantityRequest>() {
                 @Override
@@ -503,12 +506,12 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                                 mItemUnitPriceTextView.setText(price);
                                 updateOrderPriceListener.onUpdateOrderPrice(updateItemQuantityRequest.getUpdateItemQuantityRequestResult().getTotalPrice());
 
-                                // Looked up by the holder's position when the response arrives,
-                                // not when the request was sent.
-                                GetOrderInfoRequestResultItems newItem = items.get(getAdapterPosition());
+                                // Looked up by the position the row had when the request was
+                                // sent.
+                                GetOrderInfoRequestResultItems newItem = items.get(position);
                                 newItem.setTotalPrice(d);
                                 newItem.setPrice(dNewPrice);
-                                items.set(getAdapterPosition(), newItem);
+                                items.set(position, newItem);
 
                                 // The dialog is closed only on success, so a rejected price leaves
                                 // it open for another try.
@@ -542,6 +545,8 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
         private void sendUpdateItemQuantity(String orderId, String itemId, String newItemCount, double newItemTotalPrice, double priceDelta, long unitId) {
             Log.d(tag, "sendUpdateItemQuantity:orderId " + orderId + " itemId: " + itemId + " quantity: " + newItemCount + " unitId: " + unitId);
             showWaitingDialog();
+            // The row's position as the request is sent, as in sendUpdateItemPrice.
+            int position = getAdapterPosition();
             Call<UpdateItemQuantityRequest> updateItemQuantityRequestCall = HappyHomeApp.getApiService().updateItemQuantity(orderId, itemId, newItemCount, String.valueOf(unitId));
             updateItemQuantityRequestCall.enqueue(new Callback<UpdateItemQuantityRequest>() {
                 @Override
@@ -566,9 +571,9 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                                 // The order total comes from the server's result, not from summing
                                 // the rows here.
                                 updateOrderPriceListener.onUpdateOrderPrice(updateItemQuantityRequest.getUpdateItemQuantityRequestResult().getTotalPrice());
-                                GetOrderInfoRequestResultItems newItem = items.get(getAdapterPosition());
+                                GetOrderInfoRequestResultItems newItem = items.get(position);
                                 newItem.setTotalPrice(d);
-                                items.set(getAdapterPosition(), newItem);
+                                items.set(position, newItem);
                             }
                             Toast.makeText(activity.getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
                         } else {
@@ -596,6 +601,8 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
          */
         private void sendUpdateItemTotalPrice(String orderId, String itemId, String price, AlertDialog dialog) {
             showWaitingDialog();
+            // The row's position as the request is sent, as in sendUpdateItemPrice.
+            int position = getAdapterPosition();
             Call<UpdateItemQuantityRequest> updateItemQuantityRequestCall = HappyHomeApp.getApiService().updateItemTotalPriceRequestCall(orderId, itemId, price);
             updateItemQuantityRequestCall.enqueue(new Callback<UpdateItemQuantityRequest>() {
                 @Override
@@ -610,11 +617,11 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                             if (status.isSuccess()) {
                                 mItemPriceTextView.setText(String.valueOf(price));
                                 updateOrderPriceListener.onUpdateOrderPrice(updateItemQuantityRequest.getUpdateItemQuantityRequestResult().getTotalPrice());
-                                GetOrderInfoRequestResultItems newItem = items.get(getAdapterPosition());
+                                GetOrderInfoRequestResultItems newItem = items.get(position);
                                 // The string has passed the isNumber check in
                                 // confirmTotalPriceEntry before it gets here.
                                 newItem.setTotalPrice(Double.valueOf(price));
-                                items.set(getAdapterPosition(), newItem);
+                                items.set(position, newItem);
 
                                 dialog.dismiss();
 
