@@ -319,11 +319,10 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                     mItemNameTextView.setPaintFlags(mItemNameTextView.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
                 }
             } else {
-                // Note that the next call replaces all paint flags with the strike-through flag
-                // alone.
+                // The strike-through flag is added to the paint flags, so the others survive.
                 mItemNameTextView.setTextColor(activity.getResources().getColor(R.color.colorRed));
                 //add strike through
-                mItemNameTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mItemNameTextView.setPaintFlags(mItemNameTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             mQuantityTextView.setText(String.valueOf(item.getItemCount()));
@@ -402,7 +401,7 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                             item.setIsReady(0);
                             mItemNameTextView.setTextColor(activity.getResources().getColor(R.color.colorRed));
                             //add strike through
-                            mItemNameTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            mItemNameTextView.setPaintFlags(mItemNameTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             doneItemsListener.onDoneItemsCalled(false);
                             break;
                     }
