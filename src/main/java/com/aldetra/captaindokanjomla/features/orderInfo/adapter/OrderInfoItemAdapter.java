@@ -410,8 +410,8 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
         }
 
         /**
-         * Marks one order line finished on the server. On a rejected status the row is put back to
-         * waiting.
+         * Marks one order line finished on the server. On a rejected status, an error answer or a
+         * failed request the row is put back to waiting.
          */
         private void sendFinishItemRequest(String detailId) {
             Log.d(tag, "sendFinishItemRequest:detailId " + detailId);
@@ -448,8 +448,10 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_some_error_happens), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        // Only 401 has a visible outcome (the session-expired layout); other error
-                        // codes close the waiting dialog silently.
+                        // The server never marked the item, so the row goes back to waiting as on
+                        // a refusal; 401 also shows the session-expired layout.
+                        readyItemCount++;
+                        mWaitingRadioButton.setChecked(true);
                         if (response.code() == 401) {
                             doneItemsListener.showSessionExpiredLayout();
                         }
@@ -460,6 +462,9 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                 public void onFailure(Call<FinishItemRequest> call, Throwable t) {
                     hideWaitingDialog();
                     Log.d(tag, "sendFinishItemRequest:onFailure " + t.toString());
+                    // As on a refusal: the row goes back to waiting.
+                    readyItemCount++;
+                    mWaitingRadioButton.setChecked(true);
                     AppSharedMethods.handleOnFailureMessage(activity, t);
                 }
             });
