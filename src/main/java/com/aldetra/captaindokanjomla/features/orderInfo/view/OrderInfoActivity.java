@@ -245,10 +245,10 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                     if (updateItemQuantityRequestResult != null) {
                         if (updateItemQuantityRequestResult.getStatus().isSuccess()) {
                             // The total is rounded half-up to 2 decimals before it is shown, for
-                            // example 12.345 becomes 12.35. Going through BigDecimal of a double
-                            // can still round down a value like 2.675, whose binary form is
-                            // slightly below it.
-                            double finalPrice = new BigDecimal(updateItemQuantityRequestResult
+                            // example 12.345 becomes 12.35. BigDecimal.valueOf reads the double as
+                            // it prints, so 2.675, whose binary form is slightly below it, still
+                            // becomes 2.68.
+                            double finalPrice = BigDecimal.valueOf(updateItemQuantityRequestResult
                                     .getUpdateItemQuantityRequestResult()
                                     .getTotalPrice()).setScale(2, RoundingMode.HALF_UP)
                                     .doubleValue();
@@ -1618,7 +1618,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onUpdateOrderPrice(double finalPrice) {
                 // The same 2-decimal half-up rounding as after removing an item.
-                finalPrice = new BigDecimal(finalPrice).setScale(2, RoundingMode.HALF_UP)
+                finalPrice = BigDecimal.valueOf(finalPrice).setScale(2, RoundingMode.HALF_UP)
                         .doubleValue();
                 mOrderPriceTextView.setText(String.valueOf(finalPrice));
             }
