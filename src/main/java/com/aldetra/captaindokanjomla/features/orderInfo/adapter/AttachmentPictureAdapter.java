@@ -94,6 +94,8 @@ public class AttachmentPictureAdapter extends RecyclerView.Adapter<AttachmentPic
 
 
         private void removeAttachment(int position, View view) {
+            // A second tap before the list is laid out again finds no position, and removes nothing.
+            if (position == RecyclerView.NO_POSITION) return;
             attachments.remove(position);
             notifyDataSetChanged();
         }
@@ -106,14 +108,14 @@ public class AttachmentPictureAdapter extends RecyclerView.Adapter<AttachmentPic
 
 
         /**
-         * Loads the image scaled to fit, then wires delete and preview. The delete listener keeps
-         * the position as it was at bind time.
+         * Loads the image scaled to fit, then wires delete and preview. The delete listener reads
+         * the holder's position at tap time, not the position of this bind.
          */
         public void bindPicture(int position) {
             Attachment attachment = attachments.get(position);
             GlideApp.with(activity).load(attachment.getUri()).fitCenter().into(mPreviewInvoiceImageView);
 
-            mDeleteInvoiceImageView.setOnClickListener(view -> removeAttachment(position, view));
+            mDeleteInvoiceImageView.setOnClickListener(view -> removeAttachment(getAdapterPosition(), view));
             mPreviewInvoiceCardView.setOnClickListener(view -> previewAttachment(attachment, view));
         }
         /**
