@@ -319,11 +319,10 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                     mItemNameTextView.setPaintFlags(mItemNameTextView.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
                 }
             } else {
-                // Note that the next call replaces all paint flags with the strike-through flag
-                // alone.
+                // The strike-through flag is added to the paint flags, so the others survive.
                 mItemNameTextView.setTextColor(activity.getResources().getColor(R.color.colorRed));
                 //add strike through
-                mItemNameTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mItemNameTextView.setPaintFlags(mItemNameTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             mQuantityTextView.setText(String.valueOf(item.getItemCount()));
@@ -402,7 +401,7 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                             item.setIsReady(0);
                             mItemNameTextView.setTextColor(activity.getResources().getColor(R.color.colorRed));
                             //add strike through
-                            mItemNameTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            mItemNameTextView.setPaintFlags(mItemNameTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             doneItemsListener.onDoneItemsCalled(false);
                             break;
                     }
@@ -411,8 +410,8 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
         }
 
         /**
-         * Marks one order line finished on the server. On a rejected status the row is put back to
-         * waiting.
+         * Marks one order line finished on the server. On a rejected status, an error answer or a
+         * failed request the row is put back to waiting.
          */
         private void sendFinishItemRequest(String detailId) {
             Log.d(tag, "sendFinishItemRequest:detailId " + detailId);
@@ -449,8 +448,10 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_some_error_happens), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        // Only 401 has a visible outcome (the session-expired layout); other error
-                        // codes close the waiting dialog silently.
+                        // The server never marked the item, so the row goes back to waiting as on
+                        // a refusal; 401 also shows the session-expired layout.
+                        readyItemCount++;
+                        mWaitingRadioButton.setChecked(true);
                         if (response.code() == 401) {
                             doneItemsListener.showSessionExpiredLayout();
                         }
@@ -461,6 +462,9 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                 public void onFailure(Call<FinishItemRequest> call, Throwable t) {
                     hideWaitingDialog();
                     Log.d(tag, "sendFinishItemRequest:onFailure " + t.toString());
+                    // As on a refusal: the row goes back to waiting.
+                    readyItemCount++;
+                    mWaitingRadioButton.setChecked(true);
                     AppSharedMethods.handleOnFailureMessage(activity, t);
                 }
             });
@@ -472,6 +476,9 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
          */
         private void sendUpdateItemPrice(String orderId, String itemId, String price, long unitId, AlertDialog dialog) {
             showWaitingDialog();
+            // The row's position as the request is sent: by the answer, the holder may show no
+            // row (a reloaded order has a new adapter) and getAdapterPosition() gives -1.
+            int position = getAdapterPosition();
             Call<UpdateItemQuantityRequest> updateItemQuantityRequestCall = HappyHomeApp.getApiService().updateItemPriceRequestCall(orderId, itemId, price, String.valueOf(unitId));
             updateItemQuantityRequestCall.enqueue(new Callback<UpdateItemQuantityRequest>() {
                 @Override
@@ -503,12 +510,12 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                                 mItemUnitPriceTextView.setText(price);
                                 updateOrderPriceListener.onUpdateOrderPrice(updateItemQuantityRequest.getUpdateItemQuantityRequestResult().getTotalPrice());
 
-                                // Looked up by the holder's position when the response arrives,
-                                // not when the request was sent.
-                                GetOrderInfoRequestResultItems newItem = items.get(getAdapterPosition());
+                                // Looked up by the position the row had when the request was
+                                // sent.
+                                GetOrderInfoRequestResultItems newItem = items.get(position);
                                 newItem.setTotalPrice(d);
                                 newItem.setPrice(dNewPrice);
-                                items.set(getAdapterPosition(), newItem);
+                                items.set(position, newItem);
 
                                 // The dialog is closed only on success, so a rejected price leaves
                                 // it open for another try.
@@ -542,6 +549,8 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
         private void sendUpdateItemQuantity(String orderId, String itemId, String newItemCount, double newItemTotalPrice, double priceDelta, long unitId) {
             Log.d(tag, "sendUpdateItemQuantity:orderId " + orderId + " itemId: " + itemId + " quantity: " + newItemCount + " unitId: " + unitId);
             showWaitingDialog();
+            // The row's position as the request is sent, as in sendUpdateItemPrice.
+            int position = getAdapterPosition();
             Call<UpdateItemQuantityRequest> updateItemQuantityRequestCall = HappyHomeApp.getApiService().updateItemQuantity(orderId, itemId, newItemCount, String.valueOf(unitId));
             updateItemQuantityRequestCall.enqueue(new Callback<UpdateItemQuantityRequest>() {
                 @Override
@@ -566,9 +575,9 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                                 // The order total comes from the server's result, not from summing
                                 // the rows here.
                                 updateOrderPriceListener.onUpdateOrderPrice(updateItemQuantityRequest.getUpdateItemQuantityRequestResult().getTotalPrice());
-                                GetOrderInfoRequestResultItems newItem = items.get(getAdapterPosition());
+                                GetOrderInfoRequestResultItems newItem = items.get(position);
                                 newItem.setTotalPrice(d);
-                                items.set(getAdapterPosition(), newItem);
+                                items.set(position, newItem);
                             }
                             Toast.makeText(activity.getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
                         } else {
@@ -596,6 +605,8 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
          */
         private void sendUpdateItemTotalPrice(String orderId, String itemId, String price, AlertDialog dialog) {
             showWaitingDialog();
+            // The row's position as the request is sent, as in sendUpdateItemPrice.
+            int position = getAdapterPosition();
             Call<UpdateItemQuantityRequest> updateItemQuantityRequestCall = HappyHomeApp.getApiService().updateItemTotalPriceRequestCall(orderId, itemId, price);
             updateItemQuantityRequestCall.enqueue(new Callback<UpdateItemQuantityRequest>() {
                 @Override
@@ -610,11 +621,11 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                             if (status.isSuccess()) {
                                 mItemPriceTextView.setText(String.valueOf(price));
                                 updateOrderPriceListener.onUpdateOrderPrice(updateItemQuantityRequest.getUpdateItemQuantityRequestResult().getTotalPrice());
-                                GetOrderInfoRequestResultItems newItem = items.get(getAdapterPosition());
+                                GetOrderInfoRequestResultItems newItem = items.get(position);
                                 // The string has passed the isNumber check in
                                 // confirmTotalPriceEntry before it gets here.
                                 newItem.setTotalPrice(Double.valueOf(price));
-                                items.set(getAdapterPosition(), newItem);
+                                items.set(position, newItem);
 
                                 dialog.dismiss();
 

@@ -245,10 +245,10 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                     if (updateItemQuantityRequestResult != null) {
                         if (updateItemQuantityRequestResult.getStatus().isSuccess()) {
                             // The total is rounded half-up to 2 decimals before it is shown, for
-                            // example 12.345 becomes 12.35. Going through BigDecimal of a double
-                            // can still round down a value like 2.675, whose binary form is
-                            // slightly below it.
-                            double finalPrice = new BigDecimal(updateItemQuantityRequestResult
+                            // example 12.345 becomes 12.35. BigDecimal.valueOf reads the double as
+                            // it prints, so 2.675, whose binary form is slightly below it, still
+                            // becomes 2.68.
+                            double finalPrice = BigDecimal.valueOf(updateItemQuantityRequestResult
                                     .getUpdateItemQuantityRequestResult()
                                     .getTotalPrice()).setScale(2, RoundingMode.HALF_UP)
                                     .doubleValue();
@@ -854,15 +854,15 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         RecyclerView mSimilarItemsRecyclerView = dialogView.findViewById(R.id.recyclerView_similar_items);
         ImageView mExapndPhotoImageView = dialogView.findViewById(R.id.imageView_expand_photo);
 
-        // The main photo is always slot 0, even when null. Photo 3 is added at index 2 only if
-        // photo 2 exists; otherwise add(2, …) throws IndexOutOfBoundsException.
+        // The main photo is always slot 0, even when null. Photo 3 follows the photos before it,
+        // so an item with no photo 2 shows it second.
         List<String> cardSliderItems = new ArrayList<>();
         cardSliderItems.add(0, itemsRequestResult.getPhotoUrl());
         if (itemsRequestResult.getPhoto02() != null) {
             cardSliderItems.add(1, itemsRequestResult.getPhoto02());
         }
         if (itemsRequestResult.getPhoto03() != null) {
-            cardSliderItems.add(2, itemsRequestResult.getPhoto03());
+            cardSliderItems.add(itemsRequestResult.getPhoto03());
         }
 
         // init card slider adapter
@@ -1128,14 +1128,18 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                     if (awaitingCustomerDoorPhoto) {
                         awaitingCustomerDoorPhoto = false;
                         customerDoorPhoto = AppSharedMethods.validateCompressImage(this, uri);
-                        // orderInfo must already be loaded here.
-                        sendCustomerDoorPhoto(String.valueOf(orderInfo.getId()));
+                        // The id comes from the Intent extra, as orderInfo is not loaded yet when
+                        // the screen was rebuilt while the camera was open.
+                        sendCustomerDoorPhoto(String.valueOf(getIntent().getIntExtra("com.aldetra.captaindokanjomla.ORDER_ID", -1)));
                     } else {
                         if (invoiceCameraRequested) {
                             customerDoorAttachment = AppSharedMethods.validateCompressImage(this, uri);
                             showCustomerDoorPhoto();
                         } else {
                             invoiceAttachment = AppSharedMethods.validateCompressImage(this, uri);
+                            // A screen rebuilt while the camera was open has lost the invoice
+                            // dialog, so it is opened again for the photo.
+                            if (invoicePhotoAdapter == null) showInvoiceDialog();
                             invoicePhotoAdapter.addAttachment(invoiceAttachment);
                         }
                     }
@@ -1320,15 +1324,17 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // Restores the camera file path so a photo result that arrives after the activity is
-        // recreated can still be read.
+        // Restores the camera file path and whether the photo is the customer's door, so a photo
+        // result that arrives after the activity is recreated can still be read and sent.
         photoPath = savedInstanceState.getString("photo_path");
+        awaitingCustomerDoorPhoto = savedInstanceState.getBoolean("awaiting_customer_door_photo");
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("photo_path", photoPath);
+        outState.putBoolean("awaiting_customer_door_photo", awaitingCustomerDoorPhoto);
     }
 
     private void showNoNetworkFragment(int requestCode) {
@@ -1612,7 +1618,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onUpdateOrderPrice(double finalPrice) {
                 // The same 2-decimal half-up rounding as after removing an item.
-                finalPrice = new BigDecimal(finalPrice).setScale(2, RoundingMode.HALF_UP)
+                finalPrice = BigDecimal.valueOf(finalPrice).setScale(2, RoundingMode.HALF_UP)
                         .doubleValue();
                 mOrderPriceTextView.setText(String.valueOf(finalPrice));
             }
