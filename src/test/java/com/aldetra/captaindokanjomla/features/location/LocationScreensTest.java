@@ -181,6 +181,21 @@ public class LocationScreensTest {
     }
 
     @Test
+    public void withLocationOffTheDeliveryMapBuildsWhenTheUserComesBackWithItOn() throws Exception {
+        at(24.7, 46.6);
+        Intent intent = mapOf(1003, true);
+        location.setLocationEnabled(false);
+        ActivityController<DeliveryLocationActivity> screen = Robolectric.buildActivity(DeliveryLocationActivity.class, intent).setup();
+        AlertDialog dialog = needLocation();
+        location.setLocationEnabled(true);
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!dialog.isShowing());
+        GoogleMap map = map(screen.get());
+        ShopApi.await(() -> map.getPolylines().size() > 0);
+    }
+
+    @Test
     public void theRouteFromTheEnvoyToTheOrderIsDrawn() throws Exception {
         at(24.7, 46.6);
         DeliveryLocationActivity activity = Robolectric.buildActivity(DeliveryLocationActivity.class,

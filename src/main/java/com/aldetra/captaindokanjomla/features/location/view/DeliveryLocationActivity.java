@@ -962,9 +962,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
     @Override
     protected void onResume() {
         super.onResume();
-        // Updates are resumed only after setup has run. onPause removes them, so they never run
-        // while the screen is in the background.
-        if (locationPermissionGranted)
+        // Updates are resumed only after setup has run, which creates the client. onPause removes
+        // them, so they never run while the screen is in the background.
+        if (locationPermissionGranted && fusedLocationClient != null)
             if (AppSharedMethods.isLocationEnabled(DeliveryLocationActivity.this))
                 requestLocationUpdates();
     }
