@@ -104,8 +104,8 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
     }
 
     /**
-     * Replaces the whole list and redraws every card. There is no diff step, so open spinners and
-     * in-flight calls stay tied to the old positions.
+     * Replaces the whole list and redraws every card. There is no diff step, so open spinners stay
+     * tied to the old positions; in-flight calls keep the item they were sent for.
      */
     public void setItems(List<GetItemsRequestResult> items) {
         this.mItems = items;
@@ -180,6 +180,9 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
          */
         private void addItemToCart() {
             showWaitingDialog();
+            // The item is taken when the call starts: by the reply the list may have been replaced
+            // or this card rebound to another item.
+            final GetItemsRequestResult mItem = mItems.get(getAdapterPosition());
             Unit mSelectedUnit = mItems.get(getAdapterPosition()).getUnits().get(mUnitSpinner.getSelectedItemPosition());
 
             // The quantity is always sent as "1"; later changes go through updateItemQuantity3.
@@ -200,7 +203,6 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                         // On success the item in mItems records the cart line, so a rebind and a
                         // later remove by detail id see it.
                         if (status.isSuccess()) {
-                            GetItemsRequestResult mItem = mItems.get(getAdapterPosition());
                             mItem.setAddedToCart(true);
                             mItem.setItemCount(1);
                             mItem.setDetailId(addToCartRequest.getAddToCartRequestResult().getDetailId());
@@ -394,6 +396,8 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
          */
         private void removeItem(String cartItemId) {
             showWaitingDialog();
+            // Taken when the call starts, as in addItemToCart.
+            final GetItemsRequestResult mItem = mItems.get(getAdapterPosition());
             Call<UpdateItemQuantityRequest> call = HappyHomeApp.getApiService().removeItemRequest(mCartId, cartItemId, null, null);
             call.enqueue(new Callback<UpdateItemQuantityRequest>() {
                 @Override
@@ -407,13 +411,8 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                             Status status = updateItemQuantityRequest.getStatus();
 
                             if (status.isSuccess()) {
-                                // getAdapterPosition() is read again when the response arrives. If
-                                // the list changed or the holder was rebound in the meantime, this
-                                // writes to a different item, or throws on NO_POSITION.
-                                GetItemsRequestResult mItem = mItems.get(getAdapterPosition());
                                 mItem.setAddedToCart(false);
                                 mItem.setItemCount(0);
-                                mItems.set(getAdapterPosition(), mItem);
 
                                 mItemQuantityTextView.setText("0");
                                 // This commits an editor that has no changes, so it does not alter
@@ -445,8 +444,10 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
         private void updateItemQuantity3(final String cartItemId, final String selectedQuantity) {
             showWaitingDialog();
 
-            // The unit is captured when the call starts, so the value written back on success is
-            // the unit that was sent, even if the spinner changes before the reply.
+            // The item and unit are captured when the call starts, so the values written back on
+            // success go to the item and unit that were sent, even if the list or the spinner
+            // changes before the reply.
+            final GetItemsRequestResult item = mItems.get(getAdapterPosition());
             final Unit mSelectedUnit = mItems.get(getAdapterPosition()).getUnits().get(mUnitSpinner.getSelectedItemPosition());
             Call<UpdateItemQuantityRequest> call = HappyHomeApp.getApiService().updateItemQuantity(mCartId, cartItemId, selectedQuantity, String.valueOf(mSelectedUnit.getUnitId()));
             call.enqueue(new Callback<UpdateItemQuantityRequest>() {
@@ -460,14 +461,12 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                             Status status = updateItemQuantityRequest.getStatus();
                             if (status.isSuccess()) {
                                 Log.d(TAG, "sendUpdateItemQuantityRequest:onResponse:mSelectedUnitId: " + mSelectedUnit.getUnitId());
-                                GetItemsRequestResult item = mItems.get(getAdapterPosition());
                                 item.setAddedToCart(true);
                                 // Integer.valueOf throws on anything that is not a number. Every
                                 // caller passes text built from an int or read from the quantity
                                 // view.
                                 item.setItemCount(Integer.valueOf(selectedQuantity));
                                 item.setAddedUnitId(mSelectedUnit.getUnitId());
-                                mItems.set(getAdapterPosition(), item);
                                 mItemQuantityTextView.setText(String.valueOf(selectedQuantity));
                             }
                             Toast.makeText(mActivity.getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
