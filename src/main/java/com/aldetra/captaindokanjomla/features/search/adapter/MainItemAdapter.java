@@ -403,8 +403,8 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                 @Override
                 public void onResponse(Call<UpdateItemQuantityRequest> call, Response<UpdateItemQuantityRequest> response) {
                     dismissWaitingDialog();
-                    // response.isSuccessful() is the success check on the HTTP response. A failed status is
-                    // only logged, and the user sees no message.
+                    // response.isSuccessful() is the success check on the HTTP response. A failed
+                    // status is logged, and the user sees the generic error.
                     if (response.isSuccessful()) {
                         UpdateItemQuantityRequest updateItemQuantityRequest = response.body();
                         if (updateItemQuantityRequest != null) {
@@ -415,6 +415,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                                 mItem.setItemCount(0);
 
                                 mItemQuantityTextView.setText("0");
+                                showAddToCartButton();
                                 // This commits an editor that has no changes, so it does not alter
                                 // the stored preferences.
                                 HappyHomeApp.getInstance().getSharedPreferences("Pref", 0).edit().apply();
@@ -422,8 +423,10 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                             Toast.makeText(HappyHomeApp.getInstance().getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
                         } else
                             Toast.makeText(HappyHomeApp.getInstance().getApplicationContext(), mActivity.getString(R.string.msg_some_error_happens), Toast.LENGTH_LONG).show();
-                    } else
+                    } else {
                         Log.d(TAG, "sendDeleteItemRequest:onResponse " + response);
+                        Toast.makeText(HappyHomeApp.getInstance().getApplicationContext(), mActivity.getString(R.string.msg_some_error_happens), Toast.LENGTH_LONG).show();
+                    }
                 }
 
                 @Override
@@ -541,10 +544,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                         int quantity = Integer.valueOf(mItemQuantityTextView.getText().toString());
                         Log.d(TAG, "mDecreaseQuantityImageView:" + "mCurrentQuantity " + quantity);
                         if (quantity == 1) {
-                            // The add button comes back before the remove call returns. If the
-                            // call fails, the card still shows the add button while the item stays
-                            // in the cart.
-                            showAddToCartButton();
+                            // The add button comes back once the remove call succeeds.
                             Log.d(TAG, "mDecreaseQuantityImageView:" + "ItemId " + mItems.get(getAdapterPosition()).getDetailId());
                             removeItem(String.valueOf(mItems.get(getAdapterPosition()).getDetailId()));
                         } else {
