@@ -326,10 +326,10 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                     if (selectedUnit.getHasOffer()) {
                         mOldPriceFrameLayout.setVisibility(View.VISIBLE);
                         mOldPriceTextView.setText(TextUtils.concat(String.valueOf(selectedUnit.getPrice()), " ", mCurrency).toString());
-                        // This replaces all paint flags, not just the strike-through, and it is
-                        // never cleared on the no-offer branch. A recycled view keeps the
-                        // strike-through, but it is hidden together with its frame.
-                        mOldPriceTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        // The strike-through is added to the paint's flags and never cleared on
+                        // the no-offer branch. A recycled view keeps the strike-through, but it is
+                        // hidden together with its frame.
+                        mOldPriceTextView.setPaintFlags(mOldPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         mNewPriceTextView.setText(TextUtils.concat(String.valueOf(selectedUnit.getFinalPrice()), " ", mCurrency).toString());
                     } else {
                         mDiscountLinearLayout.setVisibility(View.INVISIBLE);

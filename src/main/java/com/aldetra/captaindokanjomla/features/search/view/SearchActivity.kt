@@ -343,7 +343,7 @@ class SearchActivity : AppCompatActivity() {
                     " ",
                     result.currency
                 ).toString()
-                activity.oldPriceTextView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                activity.oldPriceTextView.paintFlags = activity.oldPriceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 activity.newPriceTextView.text =
                     TextUtils
                         .concat(unit.finalPrice.toString(), " ", result.currency)
@@ -773,7 +773,7 @@ class SearchActivity : AppCompatActivity() {
         if (item.hasOffer) {
             oldPriceTextView.visibility = View.VISIBLE
             oldPriceTextView.text = TextUtils.concat(item.price.toString(), " ", result.currency).toString()
-            oldPriceTextView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            oldPriceTextView.paintFlags = oldPriceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             oldPriceTextView.visibility = View.GONE
         }
