@@ -487,14 +487,16 @@ class SearchActivity : AppCompatActivity() {
                     if (deleteItemRequest != null) {
                         Log.d(logTag, "sendDeleteItemRequest:onResponse " + Gson().toJson(deleteItemRequest))
                         val updateItemQuantityStatus = deleteItemRequest.status
-                        // Only a successful status clears the local cart state. The counter is set
-                        // to 0 so that a later add and the increment button start from a known
-                        // value.
+                        // Only a successful status clears the local cart state and brings the add
+                        // button back. The counter is set to 0 so that a later add and the
+                        // increment button start from a known value.
                         if (updateItemQuantityStatus.isSuccess) {
                             pendingSearchRefresh = true
                             item.addedToCart = false
                             item.itemCount = 0
                             quantityTextView.text = "0"
+                            addToCartButton.visibility = View.VISIBLE
+                            quantityLayout.visibility = View.INVISIBLE
                         }
                         Toast.makeText(
                             HappyHomeApp.getInstance()!!.applicationContext,
@@ -863,7 +865,7 @@ class SearchActivity : AppCompatActivity() {
                 val quantityValue = quantityTextView.text.toString().toInt()
                 // Above 1 the quantity is reduced by one. At exactly 1 the item is removed instead
                 // of being set to 0. The add button is re-armed with a handler that adds one of
-                // the selected unit again.
+                // the selected unit again, and shows once the remove succeeds.
                 if (quantityValue > 1) {
                     val newQuantityValue = quantityValue - 1
                     val selectedUnit = units[unitSpinner.selectedItemPosition]
@@ -872,7 +874,6 @@ class SearchActivity : AppCompatActivity() {
                         selectedUnitId.toString(), quantityTextView
                     )
                 } else if (quantityValue == 1) {
-                    addToCartButton.visibility = View.VISIBLE
                     addToCartButton.setOnClickListener {
                             val selectedUnit = units[unitSpinner.selectedItemPosition]
                             addToCartButton.visibility = View.INVISIBLE
@@ -885,7 +886,6 @@ class SearchActivity : AppCompatActivity() {
                                 quantityTextView
                             )
                     }
-                    quantityLayout.visibility = View.INVISIBLE
                     removeItemFromCart(item, item.detailId.toString(),quantityTextView)
                 }
             } else {
