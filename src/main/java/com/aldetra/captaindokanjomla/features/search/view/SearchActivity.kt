@@ -615,6 +615,9 @@ class SearchActivity : AppCompatActivity() {
                 if (!isFromSuggestion) {
                     dismissLoadingDialog()
                 }
+                // An answer for text the field no longer holds is stale: the request sent for the
+                // new text answers in its place.
+                if (search != binding.editTextSearch.text.toString()) return
                 if (response.isSuccessful) {
                     val searchRequest: GetSearchResultRequest? = response.body()
                     if (searchRequest!!.statusResponse.isSuccess) {
