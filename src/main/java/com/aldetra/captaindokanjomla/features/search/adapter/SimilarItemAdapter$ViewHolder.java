@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class SimilarItemAdapter$ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     /**
-     * Passes null as the item view to the RecyclerView.ViewHolder constructor.
+     * Passes the row's item view to the RecyclerView.ViewHolder constructor, which rejects null.
      */
-    protected SimilarItemAdapter$ViewHolder() {
-        super(null);
+    protected SimilarItemAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 }
