@@ -600,8 +600,9 @@ public final class AppSharedMethods {
 
     /**
      * Compresses the picked image and builds an Attachment from the result. If the compressor
-     * throws IOException, it falls back to the heavy JPEG re-encode path. The field named mimeType
-     * actually ends up holding a file name, not a MIME type.
+     * throws IOException, it falls back to the heavy JPEG re-encode path; when that gives no file
+     * either, the user is told and null is returned. The field named mimeType actually ends up
+     * holding a file name, not a MIME type.
      */
     public static Attachment validateCompressImage(Activity activity, Uri uri) {
         String imagePath="",mimeType="";
@@ -647,9 +648,12 @@ public final class AppSharedMethods {
 
         } catch (IOException e) {
             Log.d(TAG, "validateCompressedImage:Failed");
-            // If this also fails, compressFile is null and the next line throws, so this fallback
-            // path gives no further recovery.
+            // If this also fails, compressFile is null: the user is told and no attachment is made.
             File compressFile = convertImageToFileAndroid10(activity, uri);
+            if (compressFile == null) {
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_cant_load_image_please_try_again), Toast.LENGTH_LONG).show();
+                return null;
+            }
             contentUri = Uri.fromFile(compressFile);
             imagePath =compressFile.getAbsolutePath();
 

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
@@ -22,6 +23,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -263,6 +266,18 @@ public class LocationScreensTest {
         assertEquals(MainActivity.class.getName(), leftFor(activity).getComponent().getClassName());
         assertEquals(6, order(api, 1002).get("status").getAsInt());
         assertTrue(order(api, 1002).getAsJsonObject("madaReceipt").get("size").getAsInt() > 0);
+    }
+
+    @Test
+    public void aDoorPhotoTheCameraDidNotSaveIsReportedAndNotSent() throws Exception {
+        DeliveryLocationActivity activity = Robolectric.buildActivity(DeliveryLocationActivity.class, mapOf(1003, true)).setup().get();
+        activity.findViewById(R.id.textView_add_customer_door).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        activity.getContentResolver().delete(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), null, null);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.msg_cant_load_image_please_try_again), ShadowToast.getTextOfLatestToast());
+        assertNull(api.lastHeaders("team/customerDoor"));
     }
 
     @Test

@@ -781,10 +781,15 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                     if (pendingCustomerDoorPhoto) {
                         pendingCustomerDoorPhoto = false;
                         customerDoorAttachment = AppSharedMethods.validateCompressImage(this, uriFullImage);
-                        sendCustomerDoorRequest(String.valueOf(orderInfo.getId()));
+                        // A null attachment means the photo could not be read, which the user was told.
+                        if (customerDoorAttachment != null)
+                            sendCustomerDoorRequest(String.valueOf(orderInfo.getId()));
                     } else {
                         receiptAttachment = AppSharedMethods.validateCompressImage(this, uriFullImage);
-                        showReceiptPreview();
+                        if (receiptAttachment != null)
+                            showReceiptPreview();
+                        else
+                            clearInvoicePhoto();
                     }
 
                 } else
