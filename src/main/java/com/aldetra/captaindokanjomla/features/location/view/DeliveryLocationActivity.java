@@ -833,6 +833,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                 } else {
                     if (response.code() == 401)
                         showSessionExpired();
+                    else
+                        Toast.makeText(getApplicationContext(), getString(R.string.msg_some_error_happens), Toast.LENGTH_LONG)
+                                .show();
                 }
             }
 
