@@ -119,10 +119,11 @@ public final class AppSharedMethods {
             try {
                 imageFile = createImageFile(activity);
 
-                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                fileOutputStream.write(bytes);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                // Closed whether or not the write succeeds.
+                try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+                    fileOutputStream.write(bytes);
+                    fileOutputStream.flush();
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
