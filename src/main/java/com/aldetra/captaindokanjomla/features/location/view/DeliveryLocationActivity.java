@@ -31,6 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -615,6 +616,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
 
     private void showNeedLocationFragment(boolean withPermissionIssue) {
         final FragmentManager fm = getSupportFragmentManager();
+        // One restored after a rotation lost its texts and gets no permission results: it makes way.
+        Fragment restored = fm.findFragmentByTag(NeedLocationFragment.class.getSimpleName());
+        if (restored != null) fm.beginTransaction().remove(restored).commit();
         needLocationFragment = new NeedLocationFragment();
         String titleId;
         String descriptionId;

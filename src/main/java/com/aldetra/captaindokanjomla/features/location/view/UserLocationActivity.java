@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -89,10 +90,13 @@ public class UserLocationActivity
 
     /**
      * True asks for the permission, false asks to turn on GPS; the fragment is kept so permission
-     * results can be forwarded to it.
+     * results can be forwarded to it. One restored after a rotation, which lost its texts, makes
+     * way for it.
      */
     private void showLocationDialog(boolean permission) {
         FragmentManager fm = getSupportFragmentManager();
+        Fragment restored = fm.findFragmentByTag(NeedLocationFragment.class.getSimpleName());
+        if (restored != null) fm.beginTransaction().remove(restored).commit();
         mLocationFragment = new NeedLocationFragment();
         String title = permission ? getString(R.string.text_enable_location_permission) : getString(R.string.text_enable_gps);
         String msg = permission ? getString(R.string.text_enable_location_permission_msg) : getString(R.string.text_enable_gps_msg);
