@@ -31,6 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -615,6 +616,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
 
     private void showNeedLocationFragment(boolean withPermissionIssue) {
         final FragmentManager fm = getSupportFragmentManager();
+        // One restored after a rotation lost its texts and gets no permission results: it makes way.
+        Fragment restored = fm.findFragmentByTag(NeedLocationFragment.class.getSimpleName());
+        if (restored != null) fm.beginTransaction().remove(restored).commit();
         needLocationFragment = new NeedLocationFragment();
         String titleId;
         String descriptionId;
@@ -781,10 +785,15 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                     if (pendingCustomerDoorPhoto) {
                         pendingCustomerDoorPhoto = false;
                         customerDoorAttachment = AppSharedMethods.validateCompressImage(this, uriFullImage);
-                        sendCustomerDoorRequest(String.valueOf(orderInfo.getId()));
+                        // A null attachment means the photo could not be read, which the user was told.
+                        if (customerDoorAttachment != null)
+                            sendCustomerDoorRequest(String.valueOf(orderInfo.getId()));
                     } else {
                         receiptAttachment = AppSharedMethods.validateCompressImage(this, uriFullImage);
-                        showReceiptPreview();
+                        if (receiptAttachment != null)
+                            showReceiptPreview();
+                        else
+                            clearInvoicePhoto();
                     }
 
                 } else
@@ -828,6 +837,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                 } else {
                     if (response.code() == 401)
                         showSessionExpired();
+                    else
+                        Toast.makeText(getApplicationContext(), getString(R.string.msg_some_error_happens), Toast.LENGTH_LONG)
+                                .show();
                 }
             }
 
@@ -962,9 +974,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
     @Override
     protected void onResume() {
         super.onResume();
-        // Updates are resumed only after setup has run. onPause removes them, so they never run
-        // while the screen is in the background.
-        if (locationPermissionGranted)
+        // Updates are resumed only after setup has run, which creates the client. onPause removes
+        // them, so they never run while the screen is in the background.
+        if (locationPermissionGranted && fusedLocationClient != null)
             if (AppSharedMethods.isLocationEnabled(DeliveryLocationActivity.this))
                 requestLocationUpdates();
     }

@@ -104,8 +104,8 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
     }
 
     /**
-     * Replaces the whole list and redraws every card. There is no diff step, so open spinners and
-     * in-flight calls stay tied to the old positions.
+     * Replaces the whole list and redraws every card. There is no diff step, so open spinners stay
+     * tied to the old positions; in-flight calls keep the item they were sent for.
      */
     public void setItems(List<GetItemsRequestResult> items) {
         this.mItems = items;
@@ -180,6 +180,9 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
          */
         private void addItemToCart() {
             showWaitingDialog();
+            // The item is taken when the call starts: by the reply the list may have been replaced
+            // or this card rebound to another item.
+            final GetItemsRequestResult mItem = mItems.get(getAdapterPosition());
             Unit mSelectedUnit = mItems.get(getAdapterPosition()).getUnits().get(mUnitSpinner.getSelectedItemPosition());
 
             // The quantity is always sent as "1"; later changes go through updateItemQuantity3.
@@ -200,7 +203,6 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                         // On success the item in mItems records the cart line, so a rebind and a
                         // later remove by detail id see it.
                         if (status.isSuccess()) {
-                            GetItemsRequestResult mItem = mItems.get(getAdapterPosition());
                             mItem.setAddedToCart(true);
                             mItem.setItemCount(1);
                             mItem.setDetailId(addToCartRequest.getAddToCartRequestResult().getDetailId());
@@ -324,10 +326,10 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                     if (selectedUnit.getHasOffer()) {
                         mOldPriceFrameLayout.setVisibility(View.VISIBLE);
                         mOldPriceTextView.setText(TextUtils.concat(String.valueOf(selectedUnit.getPrice()), " ", mCurrency).toString());
-                        // This replaces all paint flags, not just the strike-through, and it is
-                        // never cleared on the no-offer branch. A recycled view keeps the
-                        // strike-through, but it is hidden together with its frame.
-                        mOldPriceTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        // The strike-through is added to the paint's flags and never cleared on
+                        // the no-offer branch. A recycled view keeps the strike-through, but it is
+                        // hidden together with its frame.
+                        mOldPriceTextView.setPaintFlags(mOldPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         mNewPriceTextView.setText(TextUtils.concat(String.valueOf(selectedUnit.getFinalPrice()), " ", mCurrency).toString());
                     } else {
                         mDiscountLinearLayout.setVisibility(View.INVISIBLE);
@@ -394,28 +396,26 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
          */
         private void removeItem(String cartItemId) {
             showWaitingDialog();
+            // Taken when the call starts, as in addItemToCart.
+            final GetItemsRequestResult mItem = mItems.get(getAdapterPosition());
             Call<UpdateItemQuantityRequest> call = HappyHomeApp.getApiService().removeItemRequest(mCartId, cartItemId, null, null);
             call.enqueue(new Callback<UpdateItemQuantityRequest>() {
                 @Override
                 public void onResponse(Call<UpdateItemQuantityRequest> call, Response<UpdateItemQuantityRequest> response) {
                     dismissWaitingDialog();
-                    // response.isSuccessful() is the success check on the HTTP response. A failed status is
-                    // only logged, and the user sees no message.
+                    // response.isSuccessful() is the success check on the HTTP response. A failed
+                    // status is logged, and the user sees the generic error.
                     if (response.isSuccessful()) {
                         UpdateItemQuantityRequest updateItemQuantityRequest = response.body();
                         if (updateItemQuantityRequest != null) {
                             Status status = updateItemQuantityRequest.getStatus();
 
                             if (status.isSuccess()) {
-                                // getAdapterPosition() is read again when the response arrives. If
-                                // the list changed or the holder was rebound in the meantime, this
-                                // writes to a different item, or throws on NO_POSITION.
-                                GetItemsRequestResult mItem = mItems.get(getAdapterPosition());
                                 mItem.setAddedToCart(false);
                                 mItem.setItemCount(0);
-                                mItems.set(getAdapterPosition(), mItem);
 
                                 mItemQuantityTextView.setText("0");
+                                showAddToCartButton();
                                 // This commits an editor that has no changes, so it does not alter
                                 // the stored preferences.
                                 HappyHomeApp.getInstance().getSharedPreferences("Pref", 0).edit().apply();
@@ -423,8 +423,10 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                             Toast.makeText(HappyHomeApp.getInstance().getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
                         } else
                             Toast.makeText(HappyHomeApp.getInstance().getApplicationContext(), mActivity.getString(R.string.msg_some_error_happens), Toast.LENGTH_LONG).show();
-                    } else
+                    } else {
                         Log.d(TAG, "sendDeleteItemRequest:onResponse " + response);
+                        Toast.makeText(HappyHomeApp.getInstance().getApplicationContext(), mActivity.getString(R.string.msg_some_error_happens), Toast.LENGTH_LONG).show();
+                    }
                 }
 
                 @Override
@@ -445,8 +447,10 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
         private void updateItemQuantity3(final String cartItemId, final String selectedQuantity) {
             showWaitingDialog();
 
-            // The unit is captured when the call starts, so the value written back on success is
-            // the unit that was sent, even if the spinner changes before the reply.
+            // The item and unit are captured when the call starts, so the values written back on
+            // success go to the item and unit that were sent, even if the list or the spinner
+            // changes before the reply.
+            final GetItemsRequestResult item = mItems.get(getAdapterPosition());
             final Unit mSelectedUnit = mItems.get(getAdapterPosition()).getUnits().get(mUnitSpinner.getSelectedItemPosition());
             Call<UpdateItemQuantityRequest> call = HappyHomeApp.getApiService().updateItemQuantity(mCartId, cartItemId, selectedQuantity, String.valueOf(mSelectedUnit.getUnitId()));
             call.enqueue(new Callback<UpdateItemQuantityRequest>() {
@@ -460,14 +464,12 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                             Status status = updateItemQuantityRequest.getStatus();
                             if (status.isSuccess()) {
                                 Log.d(TAG, "sendUpdateItemQuantityRequest:onResponse:mSelectedUnitId: " + mSelectedUnit.getUnitId());
-                                GetItemsRequestResult item = mItems.get(getAdapterPosition());
                                 item.setAddedToCart(true);
                                 // Integer.valueOf throws on anything that is not a number. Every
                                 // caller passes text built from an int or read from the quantity
                                 // view.
                                 item.setItemCount(Integer.valueOf(selectedQuantity));
                                 item.setAddedUnitId(mSelectedUnit.getUnitId());
-                                mItems.set(getAdapterPosition(), item);
                                 mItemQuantityTextView.setText(String.valueOf(selectedQuantity));
                             }
                             Toast.makeText(mActivity.getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
@@ -542,10 +544,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                         int quantity = Integer.valueOf(mItemQuantityTextView.getText().toString());
                         Log.d(TAG, "mDecreaseQuantityImageView:" + "mCurrentQuantity " + quantity);
                         if (quantity == 1) {
-                            // The add button comes back before the remove call returns. If the
-                            // call fails, the card still shows the add button while the item stays
-                            // in the cart.
-                            showAddToCartButton();
+                            // The add button comes back once the remove call succeeds.
                             Log.d(TAG, "mDecreaseQuantityImageView:" + "ItemId " + mItems.get(getAdapterPosition()).getDetailId());
                             removeItem(String.valueOf(mItems.get(getAdapterPosition()).getDetailId()));
                         } else {
