@@ -101,6 +101,14 @@ public class OrderFinishTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The camera comes back without having saved a photo. */
+    private static void takeNoPhoto(Activity activity) {
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        activity.getContentResolver().delete(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), null, null);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The screen of the app the activity started, once it has left for it. */
     public static Intent leftFor(Activity activity) throws Exception {
         ShopApi.await(activity::isFinishing);
@@ -255,6 +263,21 @@ public class OrderFinishTest {
         byte[] served = new URL(url).openStream().readAllBytes();
         assertEquals(api.state().getAsJsonObject("uploads").get("door-1003.png").getAsString(),
                 java.util.Base64.getEncoder().encodeToString(served));
+    }
+
+    @Test
+    public void aPhotoTheCameraDidNotSaveIsReportedAndNeitherSentNorAttached() throws Exception {
+        ShopApi.logIn(true);
+        OrderInfoActivity activity = open(1003);
+        activity.findViewById(R.id.textView_add_customer_door).performClick();
+        takeNoPhoto(activity);
+        assertEquals(activity.getString(R.string.msg_cant_load_image_please_try_again), ShadowToast.getTextOfLatestToast());
+        assertNull(api.lastHeaders("team/customerDoor"));
+
+        AlertDialog dialog = invoiceDialog();
+        dialog.findViewById(R.id.linearLayout_camera).performClick();
+        takeNoPhoto(screen);
+        assertEquals(0, ((RecyclerView) dialog.findViewById(R.id.recyclerView_invoices)).getAdapter().getItemCount());
     }
 
     @Test

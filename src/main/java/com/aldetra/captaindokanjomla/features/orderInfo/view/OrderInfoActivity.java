@@ -1129,8 +1129,10 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                         awaitingCustomerDoorPhoto = false;
                         customerDoorPhoto = AppSharedMethods.validateCompressImage(this, uri);
                         // The id comes from the Intent extra, as orderInfo is not loaded yet when
-                        // the screen was rebuilt while the camera was open.
-                        sendCustomerDoorPhoto(String.valueOf(getIntent().getIntExtra("com.aldetra.captaindokanjomla.ORDER_ID", -1)));
+                        // the screen was rebuilt while the camera was open. A null photo could not
+                        // be read, which the user was told.
+                        if (customerDoorPhoto != null)
+                            sendCustomerDoorPhoto(String.valueOf(getIntent().getIntExtra("com.aldetra.captaindokanjomla.ORDER_ID", -1)));
                     } else {
                         if (invoiceCameraRequested) {
                             customerDoorAttachment = AppSharedMethods.validateCompressImage(this, uri);
@@ -1140,7 +1142,8 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                             // A screen rebuilt while the camera was open has lost the invoice
                             // dialog, so it is opened again for the photo.
                             if (invoicePhotoAdapter == null) showInvoiceDialog();
-                            invoicePhotoAdapter.addAttachment(invoiceAttachment);
+                            if (invoiceAttachment != null)
+                                invoicePhotoAdapter.addAttachment(invoiceAttachment);
                         }
                     }
                 } else {
