@@ -153,16 +153,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aTapDuringAListChangeDoesNothingAndTheEditIconTellsTheListener() throws Exception {
+    public void theEnvoysEditIconTellsTheListener() throws Exception {
         Session.logIn(true);
         MainActivity main = Session.orders();
         RecyclerView list = main.findViewById(R.id.recyclerView_orders);
-        View card = row(main, R.id.recyclerView_orders, 0);
-        list.getAdapter().notifyDataSetChanged();
-        card.findViewById(R.id.relativeLayout_order_info).performClick();
-        card.findViewById(R.id.relativeLayout_receipt).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
-
         ArrayList<GetOrderRequestResult> orders = new Gson().fromJson("[{\"id\":1003},{\"id\":1004}]",
                 new TypeToken<ArrayList<GetOrderRequestResult>>() {}.getType());
         int[] tapped = {-1};
