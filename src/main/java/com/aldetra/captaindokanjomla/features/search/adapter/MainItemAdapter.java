@@ -183,7 +183,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
             // The item is taken when the call starts: by the reply the list may have been replaced
             // or this card rebound to another item.
             final GetItemsRequestResult mItem = mItems.get(getAdapterPosition());
-            Unit mSelectedUnit = mItems.get(getAdapterPosition()).getUnits().get(mUnitSpinner.getSelectedItemPosition());
+            Unit mSelectedUnit = mItem.getUnits().get(mUnitSpinner.getSelectedItemPosition());
 
             // The quantity is always sent as "1"; later changes go through updateItemQuantity3.
             Call<AddToCartRequest> call = HappyHomeApp.getApiService().addItemRequest(String.valueOf(mItems.get(getAdapterPosition()).getId()), "1", mCartId, String.valueOf(mSelectedUnit.getUnitId()));
@@ -451,7 +451,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
             // success go to the item and unit that were sent, even if the list or the spinner
             // changes before the reply.
             final GetItemsRequestResult item = mItems.get(getAdapterPosition());
-            final Unit mSelectedUnit = mItems.get(getAdapterPosition()).getUnits().get(mUnitSpinner.getSelectedItemPosition());
+            final Unit mSelectedUnit = item.getUnits().get(mUnitSpinner.getSelectedItemPosition());
             Call<UpdateItemQuantityRequest> call = HappyHomeApp.getApiService().updateItemQuantity(mCartId, cartItemId, selectedQuantity, String.valueOf(mSelectedUnit.getUnitId()));
             call.enqueue(new Callback<UpdateItemQuantityRequest>() {
                 @Override
