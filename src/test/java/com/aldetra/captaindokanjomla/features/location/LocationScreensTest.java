@@ -3,6 +3,7 @@ package com.aldetra.captaindokanjomla.features.location;
 import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.leftFor;
 import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.open;
 import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.order;
+import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.takeNoPhoto;
 import static com.aldetra.captaindokanjomla.features.orderInfo.OrderFinishTest.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
@@ -23,7 +23,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -54,7 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -272,10 +270,7 @@ public class LocationScreensTest {
     public void aDoorPhotoTheCameraDidNotSaveIsReportedAndNotSent() throws Exception {
         DeliveryLocationActivity activity = Robolectric.buildActivity(DeliveryLocationActivity.class, mapOf(1003, true)).setup().get();
         activity.findViewById(R.id.textView_add_customer_door).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        activity.getContentResolver().delete(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), null, null);
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        takeNoPhoto(activity);
         assertEquals(activity.getString(R.string.msg_cant_load_image_please_try_again), ShadowToast.getTextOfLatestToast());
         assertNull(api.lastHeaders("team/customerDoor"));
     }

@@ -102,7 +102,7 @@ public class OrderFinishTest {
     }
 
     /** The camera comes back without having saved a photo. */
-    private static void takeNoPhoto(Activity activity) {
+    public static void takeNoPhoto(Activity activity) {
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         activity.getContentResolver().delete(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), null, null);
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
