@@ -12,7 +12,7 @@ final class CompleteRunnable implements Runnable {
    public final void run() {
       synchronized (CompleteDispatcher.getLock(dispatcher)){
          if (CompleteDispatcher.getListener(dispatcher)!=null){
-            ((OnCompleteListener) CompleteDispatcher.getListener(dispatcher)).onComplete(task);
+            CompleteDispatcher.getListener(dispatcher).onComplete(task);
          }
       }
    }

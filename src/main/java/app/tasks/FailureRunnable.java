@@ -15,7 +15,7 @@ final class FailureRunnable implements Runnable {
    public final void run() {
       synchronized (FailureDispatcher.getLock(dispatcher)){
          if (FailureDispatcher.getListener(dispatcher)!=null){
-            ((OnFailureListener) FailureDispatcher.getListener(dispatcher)).onFailure(Preconditions.checkNotNull(task.getException()));
+            FailureDispatcher.getListener(dispatcher).onFailure(Preconditions.checkNotNull(task.getException()));
          }
       }
    }

@@ -12,7 +12,7 @@ final class SuccessRunnable implements Runnable {
    public final void run() {
       synchronized (SuccessDispatcher.getLock(dispatcher)){
          if (SuccessDispatcher.getListener(dispatcher)!=null){
-            ((OnSuccessListener) SuccessDispatcher.getListener(dispatcher)).onSuccess(task.getResult());
+            SuccessDispatcher.getListener(dispatcher).onSuccess(task.getResult());
          }
       }
    }

@@ -47,7 +47,7 @@ public class Json {
 
             return null;
 
-        return (List) new Gson().fromJson(body, type);
+        return new Gson().fromJson(body, type);
 
 
 
