@@ -15,6 +15,7 @@ import com.aldetra.captaindokanjomla.data.gson.Status;
 import com.aldetra.captaindokanjomla.features.forgetPassword.view.ForgetPasswordActivity;
 import com.aldetra.captaindokanjomla.features.login.view.LoginActivity;
 import com.aldetra.captaindokanjomla.features.main.view.MainActivity;
+import com.aldetra.captaindokanjomla.utils.AppConstants;
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
 import com.aldetra.captaindokanjomla.utils.WaitingDialog;
@@ -121,7 +122,7 @@ public class LoginPresenter {
                     if (loginRequest != null && loginRequest.getStatus().isSuccess()) {
                         // Type 5 marks an envoy account; the flag is saved so later screens can
                         // read it.
-                        boolean isEnvoy = loginRequest.getLoginRequestResult().getType() == 5;
+                        boolean isEnvoy = loginRequest.getLoginRequestResult().getType() == AppConstants.TYPE_ENVOY;
                         HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putBoolean("PREF_IS_ENVOY", isEnvoy).apply();
                         HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putString("com.aldetra.captaindokanjomla.USER_TOKEN", loginRequest.getLoginRequestResult().getToken()).apply();
                         // The login flag is written last, after the envoy flag and the token.

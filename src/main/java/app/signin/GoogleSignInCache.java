@@ -31,7 +31,7 @@ public class GoogleSignInCache {
      * Package-private; other callers go through getInstance, which passes the application context.
      */
     GoogleSignInCache(Context context){
-        preferences=context.getSharedPreferences("com.google.android.gms.signin",0);
+        preferences=context.getSharedPreferences("com.google.android.gms.signin",Context.MODE_PRIVATE);
     }
 
     /**

@@ -355,7 +355,7 @@ public final class AppSharedMethods {
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
-            activity.startActivityForResult(takePictureIntent, 4001);
+            activity.startActivityForResult(takePictureIntent, AppConstants.REQUEST_TAKE_PHOTO);
 
 
         }
@@ -566,13 +566,13 @@ public final class AppSharedMethods {
     public static void showAndRequestCameraDialog(Activity activity){
         ActivityCompat.requestPermissions(activity,
                 new String[]{android.Manifest.permission.CAMERA},
-                2001);
+                AppConstants.REQUEST_CAMERA_PERMISSION);
     }
 
     public static void showAndRequestFineLocationDialog(Activity activity){
         ActivityCompat.requestPermissions(activity,
                 new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION},
-                1001);
+                AppConstants.REQUEST_LOCATION_PERMISSION);
     }
 
     public static void showAndRequestScanDialog(Activity activity){

@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.aldetra.captaindokanjomla.R;
+import com.aldetra.captaindokanjomla.utils.AppConstants;
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
 import com.aldetra.captaindokanjomla.utils.MyContextWrapper;
@@ -90,7 +91,7 @@ public class FetchAddressIntentService extends IntentService {
         mReceiver = intent.getParcelableExtra("com.aldetra.captaindokanjomla.RECEIVER");
 
         // ask for locale Lang
-        Geocoder geocoder = new Geocoder(this, new Locale(HappyHomeApp.getInstance().getSharedPreferences("Pref", 0).getString("Pref_My_Lang", "ar")));
+        Geocoder geocoder = new Geocoder(this, new Locale(HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE).getString("Pref_My_Lang", "ar")));
 
 
         // It stays null when the lookup throws, which sends control into the not-found branch
@@ -137,7 +138,7 @@ public class FetchAddressIntentService extends IntentService {
                 Log.e(TAG, "Address Not Found: " + errorMessage);
             }
             // Result code 1 means failure and 0 means success, as read by the receiver.
-            deliverResultToReceiver(1, errorMessage);
+            deliverResultToReceiver(AppConstants.FAILURE_RESULT, errorMessage);
         } else {
             Address address = addresses.get(0);
             ArrayList<String> addressFragments = new ArrayList<String>();
@@ -156,7 +157,7 @@ public class FetchAddressIntentService extends IntentService {
 
             Log.d(TAG, "Address Found: " + address.getAddressLine(0) + " , countryName : " + address.getCountryName() + "  , featureName : " + address.getFeatureName() + " , locality :  " + address.getLocality());
             // The lines are joined with the platform line separator into a single string.
-            deliverResultToReceiver(0,
+            deliverResultToReceiver(AppConstants.SUCCESS_RESULT,
                     TextUtils.join(System.getProperty("line.separator"),
                             addressFragments));
         }
