@@ -54,32 +54,32 @@ public class GoogleSignInCache {
     }
 
     /**
-     * Joins as "str1:str2"; a null str2 becomes "null". For example ("a","b") gives "a:b".
+     * Joins as "keyPrefix:keySuffix"; a null keySuffix becomes "null". So ("a","b") gives "a:b".
      */
-    private static final String buildKey(String str1,String str2){
-        String valueOf=String.valueOf(str2);
-        return new StringBuilder(valueOf.length()+1+str1.length()).append(str1)
+    private static final String buildKey(String keyPrefix,String keySuffix){
+        String suffixText=String.valueOf(keySuffix);
+        return new StringBuilder(suffixText.length()+1+keyPrefix.length()).append(keyPrefix)
                 .append(":")
-                .append(valueOf).toString();
+                .append(suffixText).toString();
     }
 
-    protected final String getStoredString(String str){
+    protected final String getStoredString(String preferenceKey){
         lock.lock();
         try {
-            return preferences.getString(str,null);
+            return preferences.getString(preferenceKey,null);
         }finally {
             lock.unlock();
         }
     }
 
     public GoogleSignInAccount getSavedAccount(){
-        String storedString=getStoredString("defaultGoogleSignInAccount");
+        String accountKeySuffix=getStoredString("defaultGoogleSignInAccount");
         // The default entry holds a key suffix that points to the serialized account.
-        if (!TextUtils.isEmpty(storedString)){
-            String storedString1=getStoredString(buildKey("googleSignInAccount",storedString));
-            if (storedString1!=null){
+        if (!TextUtils.isEmpty(accountKeySuffix)){
+            String serializedAccount=getStoredString(buildKey("googleSignInAccount",accountKeySuffix));
+            if (serializedAccount!=null){
                 try {
-                    return GoogleSignInAccount.zab(storedString1);
+                    return GoogleSignInAccount.zab(serializedAccount);
                 }catch (JSONException e){
 
                 }
