@@ -21,10 +21,10 @@ import org.json.JSONException;
 public class GoogleSignInCache {
 
     private static final Lock instanceLock=new ReentrantLock();
-    @GuardedBy("sLk")
+    @GuardedBy("instanceLock")
     private static GoogleSignInCache instance;
     private final Lock lock=new ReentrantLock();
-    @GuardedBy("mLk")
+    @GuardedBy("lock")
     private final SharedPreferences preferences;
 
     /**

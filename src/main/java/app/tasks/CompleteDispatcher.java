@@ -15,7 +15,7 @@ final class CompleteDispatcher<TResult> implements TaskListener<TResult> {
    private final Object lock=new Object();
 
    @Nullable
-   @GuardedBy("mLock")
+   @GuardedBy("lock")
    private OnCompleteListener<TResult> listener;
 
    @Override

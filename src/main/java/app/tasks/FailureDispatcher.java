@@ -15,7 +15,7 @@ final class FailureDispatcher<TResult> implements TaskListener<TResult> {
    private final Object lock=new Object();
 
    @Nullable
-   @GuardedBy("mLock")
+   @GuardedBy("lock")
    private OnFailureListener listener;
 
    @Override

@@ -15,7 +15,7 @@ final class SuccessDispatcher<TResult> implements TaskListener<TResult> {
    private final Object lock=new Object();
 
    @Nullable
-   @GuardedBy("mLock")
+   @GuardedBy("lock")
    private OnSuccessListener<? super TResult> listener;
 
    @Override

@@ -15,13 +15,13 @@ final class TaskImpl<TResult> extends Task<TResult> {
 
    private final Object lock=new Object();
    private final TaskListenerQueue<TResult> listenerQueue=new TaskListenerQueue<>();
-   @GuardedBy("mLock")
+   @GuardedBy("lock")
    private boolean complete;
-   @GuardedBy("mLock")
+   @GuardedBy("lock")
    private boolean canceled;
-   @GuardedBy("mLock")
+   @GuardedBy("lock")
    private TResult result;
-   @GuardedBy("mLock")
+   @GuardedBy("lock")
    private Exception exception;
 
    TaskImpl(){

@@ -10,9 +10,9 @@ import javax.annotation.concurrent.GuardedBy;
  */
 final class TaskListenerQueue<TResult> {
    private final Object lock=new Object();
-   @GuardedBy("mLock")
+   @GuardedBy("lock")
    private Queue<TaskListener<TResult>> pendingListeners;
-   @GuardedBy("mLock")
+   @GuardedBy("lock")
    private boolean running;
 
    public TaskListenerQueue(){
