@@ -15,11 +15,11 @@ final class ContinuationRunnable implements Runnable {
 
    @Override
    public final void run() {
-      Task then;
+      Task returnedTask;
       try {
          // getResult throws if the source task failed or was canceled, so those outcomes reach the
          // catch blocks below.
-         then = ContinuationHandler.getContinuation(continuationHandler).then(task.getResult());
+         returnedTask = ContinuationHandler.getContinuation(continuationHandler).then(task.getResult());
       } catch (RuntimeExecutionException ree){
          // The wrapped cause is passed on when it is an Exception, so listeners see the original
          // error.
@@ -41,7 +41,7 @@ final class ContinuationRunnable implements Runnable {
       }
 
       // A null task is turned into a failure rather than being left pending.
-      if (then==null){
+      if (returnedTask==null){
          continuationHandler.onFailure(new NullPointerException("Continuation returned null"));
 
          return;
@@ -49,9 +49,9 @@ final class ContinuationRunnable implements Runnable {
 
       // The direct executor passes the inner task's outcome on synchronously.
       Executor executor=TaskExecutors.directExecutor;
-      then.addOnSuccessListener(executor, continuationHandler);
-      then.addOnFailureListener(executor, continuationHandler);
-      then.addOnCanceledListener(executor, continuationHandler);
+      returnedTask.addOnSuccessListener(executor, continuationHandler);
+      returnedTask.addOnFailureListener(executor, continuationHandler);
+      returnedTask.addOnCanceledListener(executor, continuationHandler);
    }
 
    ContinuationRunnable(ContinuationHandler continuationHandler, Task task) {

@@ -11,9 +11,9 @@ public class TaskCompletionSource<TResult> {
     /**
      * The task is canceled when the token requests cancellation.
      */
-    public TaskCompletionSource( CancellationToken tk){
+    public TaskCompletionSource( CancellationToken cancellationToken){
         task=new TaskImpl<>();
-        tk.register(new CancellationForwarder(this));
+        cancellationToken.register(new CancellationForwarder(this));
     }
 
     public Task<TResult> getTask() {
