@@ -285,9 +285,9 @@ public final class AppSharedMethods {
      * Accepts anything Double.parseDouble accepts, including "NaN", "Infinity" and exponent forms.
      * A null input throws NullPointerException, which is not caught here.
      */
-    public static boolean isNumber(String str) {
+    public static boolean isNumber(String candidate) {
         try {
-            Double.parseDouble(str);
+            Double.parseDouble(candidate);
             return true;
         } catch(NumberFormatException e){
             return false;
@@ -380,16 +380,16 @@ public final class AppSharedMethods {
         return MultipartBody.Part.createFormData(partName,fileName,requestFile);
     }
 
-    public static void reverseLayout(View mView) {
+    public static void reverseLayout(View mirroredView) {
         // Mirroring the view about its Y axis flips the layout direction, and also flips any text
         // it contains.
-        mView.setRotationY(180);
+        mirroredView.setRotationY(180);
     }
 
-    public  static void setCircleImageWithProgress(Activity activity, String photo, ImageView imageView, View mProgressBar) {
+    public  static void setCircleImageWithProgress(Activity activity, String photo, ImageView imageView, View progressView) {
 
 
-        mProgressBar.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
         GlideApp.with(activity).load(photo)
                 .apply(RequestOptions.circleCropTransform())
                 .error(R.drawable.ic_icon_updated)
@@ -397,7 +397,7 @@ public final class AppSharedMethods {
                     @Override
                     public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
-                        mProgressBar.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
                         Log.d(TAG, "onLoadFailed");
                         return false;
                     }
@@ -405,17 +405,17 @@ public final class AppSharedMethods {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Log.d(TAG, "onReady");
-                        mProgressBar.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
                         return false;
                     }
                 }).into(imageView);
 
     }
 
-    public static void setCircleImageWithProgressAndSkipCache(Activity activity, String photo, ImageView imageView, View mProgressBar) {
+    public static void setCircleImageWithProgressAndSkipCache(Activity activity, String photo, ImageView imageView, View progressView) {
 
 
-        mProgressBar.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
         GlideApp.with(activity).load(photo)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
@@ -425,7 +425,7 @@ public final class AppSharedMethods {
                     @Override
                     public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
-                        mProgressBar.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
                         Log.d(TAG, "onLoadFailed");
                         return false;
                     }
@@ -433,7 +433,7 @@ public final class AppSharedMethods {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Log.d(TAG, "onReady");
-                        mProgressBar.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
                         return false;
                     }
                 }).into(imageView);
@@ -460,9 +460,9 @@ public final class AppSharedMethods {
         }
     }
 
-    public static void setImageWithInFragmentFromRes(Fragment Fragment, Drawable drawable, ImageView imageView) {
+    public static void setImageWithInFragmentFromRes(Fragment fragment, Drawable drawable, ImageView imageView) {
 
-        GlideApp.with(Fragment).load(drawable)
+        GlideApp.with(fragment).load(drawable)
                 .error(R.drawable.ic_icon_updated)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -478,80 +478,80 @@ public final class AppSharedMethods {
 
     }
 
-    public static void setImageWithProgress(Activity activity, String photo, ImageView imageView, View mProgressBar, int placeHolder) {
+    public static void setImageWithProgress(Activity activity, String photo, ImageView imageView, View progressView, int placeHolder) {
         GlideApp.with(activity).load(photo)
                 .error(placeHolder)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
-                        mProgressBar.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        mProgressBar.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
                         return false;
                     }
                 }).into(imageView);
 
     }
 
-    public static void setImageWithProgressFromFile(Activity activity, File photo, ImageView imageView, View mProgressBar, int placeHolder) {
+    public static void setImageWithProgressFromFile(Activity activity, File photo, ImageView imageView, View progressView, int placeHolder) {
         GlideApp.with(activity).load(photo)
                 .error(placeHolder)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
-                        mProgressBar.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        mProgressBar.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
                         return false;
                     }
                 }).into(imageView);
 
     }
 
-    public static void setImageWithProgressInFragment(Fragment Fragment, String photo, ImageView imageView, View mProgressBar) {
-        GlideApp.with(Fragment).load(photo)
+    public static void setImageWithProgressInFragment(Fragment fragment, String photo, ImageView imageView, View progressView) {
+        GlideApp.with(fragment).load(photo)
                 .error(R.drawable.ic_icon_updated)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
-                        mProgressBar.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        mProgressBar.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
                         return false;
                     }
                 }).into(imageView);
 
     }
 
-    public static void setImageWithProgressInFragmentFromRes(Fragment Fragment, Drawable drawable, ImageView imageView, View mProgressBar) {
-        GlideApp.with(Fragment).load(drawable)
+    public static void setImageWithProgressInFragmentFromRes(Fragment fragment, Drawable drawable, ImageView imageView, View progressView) {
+        GlideApp.with(fragment).load(drawable)
                 .error(R.drawable.ic_icon_updated)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
-                        mProgressBar.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        mProgressBar.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
                         return false;
                     }
                 }).into(imageView);
@@ -602,11 +602,10 @@ public final class AppSharedMethods {
     /**
      * Compresses the picked image and builds an Attachment from the result. If the compressor
      * throws IOException, it falls back to the heavy JPEG re-encode path; when that gives no file
-     * either, the user is told and null is returned. The field named mimeType actually ends up
-     * holding a file name, not a MIME type.
+     * either, the user is told and null is returned.
      */
     public static Attachment validateCompressImage(Activity activity, Uri uri) {
-        String imagePath="",mimeType="";
+        String imagePath="",attachmentFileName="";
         Uri contentUri = null;
         // FileUtilsUpdated.getPath must return a non-null path here, since the File constructor
         // rejects null.
@@ -623,27 +622,27 @@ public final class AppSharedMethods {
             // '/' is used instead.
             if (imagePath.contains(":")) {
                 Log.d(TAG, "validateCompressedImage:01");
-                mimeType = imagePath.substring(imagePath.lastIndexOf(":")+1);
+                attachmentFileName = imagePath.substring(imagePath.lastIndexOf(":")+1);
                 String substringForward = "/";
-                if(mimeType.contains(substringForward)){
-                    mimeType = imagePath.substring(imagePath.lastIndexOf(substringForward)+1);
+                if(attachmentFileName.contains(substringForward)){
+                    attachmentFileName = imagePath.substring(imagePath.lastIndexOf(substringForward)+1);
                 }
             }else if(imagePath.contains("/")){
                 Log.d(TAG, "validateCompressedImage:02");
-                mimeType = imagePath.substring(imagePath.lastIndexOf("/")+1);
+                attachmentFileName = imagePath.substring(imagePath.lastIndexOf("/")+1);
                 String substringForward = ":";
-                if(mimeType.contains(substringForward)){
-                    mimeType = imagePath.substring(imagePath.lastIndexOf(substringForward)+1);
+                if(attachmentFileName.contains(substringForward)){
+                    attachmentFileName = imagePath.substring(imagePath.lastIndexOf(substringForward)+1);
                 }
             }else {
                 Log.d(TAG, "validateCompressedImage:03");
-                mimeType = contentUri.getLastPathSegment();
+                attachmentFileName = contentUri.getLastPathSegment();
             }
 
             // A name without any dot gets ".jpg" appended, so "photo" becomes "photo.jpg".
-            if(!mimeType.contains(".")){
+            if(!attachmentFileName.contains(".")){
 
-                mimeType = TextUtils.concat(mimeType,".","jpg").toString();
+                attachmentFileName = TextUtils.concat(attachmentFileName,".","jpg").toString();
 
             }
 
@@ -661,28 +660,28 @@ public final class AppSharedMethods {
 
             if (imagePath.contains(":")) {
                 Log.d(TAG, "onActivityResult:01");
-                mimeType = imagePath.substring(imagePath.lastIndexOf(":")+1);
+                attachmentFileName = imagePath.substring(imagePath.lastIndexOf(":")+1);
                 String substringForward = "/";
-                if(mimeType.contains(substringForward)){
-                    mimeType = imagePath.substring(imagePath.lastIndexOf(substringForward)+1);
+                if(attachmentFileName.contains(substringForward)){
+                    attachmentFileName = imagePath.substring(imagePath.lastIndexOf(substringForward)+1);
                 }
             }else if(imagePath.contains("/")){
                 Log.d(TAG, "onActivityResult:02");
-                mimeType = imagePath.substring(imagePath.lastIndexOf("/")+1);
+                attachmentFileName = imagePath.substring(imagePath.lastIndexOf("/")+1);
                 String substringForward = ":";
-                if(mimeType.contains(substringForward)){
-                    mimeType = imagePath.substring(imagePath.lastIndexOf(substringForward)+1);
+                if(attachmentFileName.contains(substringForward)){
+                    attachmentFileName = imagePath.substring(imagePath.lastIndexOf(substringForward)+1);
                 }
             }else {
                 Log.d(TAG, "onActivityResult:03");
-                mimeType = contentUri.getLastPathSegment();
+                attachmentFileName = contentUri.getLastPathSegment();
             }
 
 
 
-            if(!mimeType.contains(".")){
+            if(!attachmentFileName.contains(".")){
 
-                mimeType = TextUtils.concat(mimeType,".","jpg").toString();
+                attachmentFileName = TextUtils.concat(attachmentFileName,".","jpg").toString();
 
             }
 
@@ -692,7 +691,7 @@ public final class AppSharedMethods {
 
 
         // The id is 0 and the type is fixed as "jpg" whichever branch produced the file.
-        return new Attachment(0, imagePath,"", mimeType,"jpg", contentUri);
+        return new Attachment(0, imagePath,"", attachmentFileName,"jpg", contentUri);
     }
 
 
