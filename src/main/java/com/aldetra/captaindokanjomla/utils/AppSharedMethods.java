@@ -442,7 +442,7 @@ public final class AppSharedMethods {
 
 
 
-    public static String setFormattedAddress(double latitude, double longitude) {
+    public static String formatCoordinates(double latitude, double longitude) {
         // Each coordinate gets at least two integer digits and six decimals, so 5.1 formats as
         // "05.100000". The digits follow the default locale.
         NumberFormat formatter = new DecimalFormat("#00.000000");
@@ -581,7 +581,7 @@ public final class AppSharedMethods {
                 AppConstants.REQUEST_CAMERA_SCAN_PERMISSION);
     }
 
-    public static boolean showLocationRequestPermission(Activity activity) {
+    public static boolean shouldShowLocationPermissionDialog(Activity activity) {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 

@@ -134,7 +134,7 @@ public class FetchAddressIntentService extends IntentService {
             // Exceptions have already set a message. Only an empty result with no error falls back
             // to the coordinate text.
             if (errorMessage.isEmpty()) {
-                errorMessage = AppSharedMethods.setFormattedAddress(location.latitude, location.longitude);
+                errorMessage = AppSharedMethods.formatCoordinates(location.latitude, location.longitude);
                 Log.e(TAG, "Address Not Found: " + errorMessage);
             }
             // Result code 1 means failure and 0 means success, as read by the receiver.
@@ -152,7 +152,7 @@ public class FetchAddressIntentService extends IntentService {
                     addressFragments.add(address.getAddressLine(i));
                 }
             } else {
-                addressFragments.add(AppSharedMethods.setFormattedAddress(location.latitude, location.longitude));
+                addressFragments.add(AppSharedMethods.formatCoordinates(location.latitude, location.longitude));
             }
 
             Log.d(TAG, "Address Found: " + address.getAddressLine(0) + " , countryName : " + address.getCountryName() + "  , featureName : " + address.getFeatureName() + " , locality :  " + address.getLocality());

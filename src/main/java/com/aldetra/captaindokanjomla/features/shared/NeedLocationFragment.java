@@ -169,7 +169,7 @@ public class NeedLocationFragment extends DialogFragment implements View.OnClick
                 }else {
                     // Asks again only when the rationale check allows it; otherwise the user must
                     // use app settings.
-                    if (AppSharedMethods.showLocationRequestPermission(getActivity())) {
+                    if (AppSharedMethods.shouldShowLocationPermissionDialog(getActivity())) {
                         AppSharedMethods.showAndRequestFineLocationDialog(getActivity());
                         AppSharedMethods.showSnackBar(getActivity(), mSettingsButton, getString(R.string.text_enable_location_permission_msg));
                     }

@@ -342,6 +342,6 @@ public class LocationScreensTest {
         Robolectric.buildIntentService(FetchAddressIntentService.class, intent).create().startCommand(0, 1);
         ShopApi.await(() -> answer[0] != null);
         assertEquals(1, code[0]);
-        assertEquals(AppSharedMethods.setFormattedAddress(24.7136, 46.6753), answer[0].getString("com.aldetra.captaindokanjomla.EXTRA_RESULT_DATA_KEY"));
+        assertEquals(AppSharedMethods.formatCoordinates(24.7136, 46.6753), answer[0].getString("com.aldetra.captaindokanjomla.EXTRA_RESULT_DATA_KEY"));
     }
 }
