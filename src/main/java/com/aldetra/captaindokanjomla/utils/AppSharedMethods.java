@@ -146,14 +146,11 @@ public final class AppSharedMethods {
         // createTempFile appends a random number between prefix and suffix, so two calls in the
         // same second still get distinct names. The files live in app-private storage and are
         // never deleted here.
-        File image = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 activity.getFilesDir()      /* directory */
         );
-
-
-        return image;
     }
 
     public static Locale getCurrentLocale(Context context){
@@ -699,9 +696,7 @@ public final class AppSharedMethods {
     public static void validateDialogFragmentFullScreen(Window window,int backgroundColor) {
         // MATCH_PARENT in both dimensions, together with an opaque background, makes the dialog
         // window fill the screen.
-        int w = ViewGroup.LayoutParams.MATCH_PARENT;
-        int h = ViewGroup.LayoutParams.MATCH_PARENT;
-        window.setLayout(w, h);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setBackgroundDrawable(new ColorDrawable(backgroundColor));
     }

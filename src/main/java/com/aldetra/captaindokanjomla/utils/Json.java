@@ -18,9 +18,7 @@ public class Json {
      */
     public static <T> String serialize(T objectToSerialize) {
 
-        Gson gson = new Gson();
-
-        return gson.toJson(objectToSerialize);
+        return new Gson().toJson(objectToSerialize);
 
     }
 
@@ -63,9 +61,7 @@ public class Json {
 
         try {
 
-            final JsonParser jsonElement = new JsonParser();
-
-            jsonElement.parse(json);
+            new JsonParser().parse(json);
 
             return true;
 
