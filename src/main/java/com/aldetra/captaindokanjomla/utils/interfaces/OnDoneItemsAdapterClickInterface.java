@@ -2,9 +2,9 @@ package com.aldetra.captaindokanjomla.utils.interfaces;
 
 public interface OnDoneItemsAdapterClickInterface {
     /**
-     * The meaning of the flag is defined by each implementer.
+     * isAllDone is true once every item of the order is ready, false when one goes back to waiting.
      */
-    void onDoneItemsCalled(boolean b);
+    void onDoneItemsCalled(boolean isAllDone);
 
     /**
      * Called when the server rejects the user's session.
