@@ -46,8 +46,8 @@ public class UnitSpinnerAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_unit_spinner, parent, false);
         }
-        TextView mUnitNameTextView = view.findViewById(R.id.textView_unit_name);
-        mUnitNameTextView.setText(getItem(position).getUnitName());
+        TextView unitNameTextView = view.findViewById(R.id.textView_unit_name);
+        unitNameTextView.setText(getItem(position).getUnitName());
         return view;
     }
 }

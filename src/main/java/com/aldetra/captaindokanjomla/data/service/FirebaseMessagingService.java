@@ -71,8 +71,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // Android O and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the channel for the notification
-            NotificationChannel mChannel;
-            mChannel = new NotificationChannel(
+            NotificationChannel notificationChannel;
+            notificationChannel = new NotificationChannel(
                     // The id of the channel.
                     this.getString(R.string.NOTIFICATION_CHANNEL_ID),
                     // The user-visible name of the channel.
@@ -82,7 +82,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
             // Set the Notification Channel for the Notification Manager.
             if (notificationManager != null) {
-                notificationManager.createNotificationChannel(mChannel);
+                notificationManager.createNotificationChannel(notificationChannel);
             }
         }
 
@@ -132,10 +132,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             String title = data.containsKey("title") ? data.get("title") : "";
             String body = data.containsKey("body") ? data.get("body") : "";
             // click_action is only logged. The tap target is always chosen by login state.
-            String click_action = data.containsKey("click_action") ? data.get("click_action") : "";
+            String clickAction = data.containsKey("click_action") ? data.get("click_action") : "";
 
             Log.e(TAG, "title: " + title + " body: " +
-                    body + " click_action: " + click_action);
+                    body + " click_action: " + clickAction);
 
             sendNotification(title, body);
         } // Check if message contains a notification payload.
