@@ -6,9 +6,9 @@ import com.aldetra.captaindokanjomla.R;
  * Holds a resource id read once in the static initializer.
  */
 public final class ResourceIds {
-    public static final int stringId;
+    public static final int viewId;
 
     static {
-        stringId = R.id.idTxtId;
+        viewId = R.id.idTxtId;
     }
 }

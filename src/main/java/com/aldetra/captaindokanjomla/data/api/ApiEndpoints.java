@@ -168,7 +168,7 @@ public interface ApiEndpoints {
     @POST("https://cp.shop.example/public/api/v1.0/team/finishOrder")
     Call<FinishOrderRequest> finishOrderRequestCall(@Part("orderId") RequestBody orderId,
                                                     @Part("total_price") RequestBody totalPrice,
-                                                    @Part() List<MultipartBody.Part> list,
+                                                    @Part() List<MultipartBody.Part> imageParts,
                                                     @Part("return_error") RequestBody return_error);
 
     /**
