@@ -44,7 +44,6 @@ public class ServiceInterceptor implements Interceptor {
                     .addHeader("version", "1.4");
         }
 
-        original = builder.build();
-        return chain.proceed(original);
+        return chain.proceed(builder.build());
     }
 }
