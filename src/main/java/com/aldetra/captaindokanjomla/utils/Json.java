@@ -18,9 +18,7 @@ public class Json {
      */
     public static <T> String serialize(T objectToSerialize) {
 
-        Gson gson = new Gson();
-
-        return gson.toJson(objectToSerialize);
+        return new Gson().toJson(objectToSerialize);
 
     }
 
@@ -47,7 +45,7 @@ public class Json {
 
             return null;
 
-        return (List) new Gson().fromJson(body, type);
+        return new Gson().fromJson(body, type);
 
 
 
@@ -63,9 +61,7 @@ public class Json {
 
         try {
 
-            final JsonParser jsonElement = new JsonParser();
-
-            jsonElement.parse(json);
+            new JsonParser().parse(json);
 
             return true;
 

@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.aldetra.captaindokanjomla.R;
+import com.aldetra.captaindokanjomla.utils.AppConstants;
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
 import com.aldetra.captaindokanjomla.utils.MyContextWrapper;
@@ -90,7 +91,7 @@ public class FetchAddressIntentService extends IntentService {
         mReceiver = intent.getParcelableExtra("com.aldetra.captaindokanjomla.RECEIVER");
 
         // ask for locale Lang
-        Geocoder geocoder = new Geocoder(this, new Locale(HappyHomeApp.getInstance().getSharedPreferences("Pref", 0).getString("Pref_My_Lang", "ar")));
+        Geocoder geocoder = new Geocoder(this, new Locale(HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE).getString("Pref_My_Lang", "ar")));
 
 
         // It stays null when the lookup throws, which sends control into the not-found branch
@@ -133,11 +134,11 @@ public class FetchAddressIntentService extends IntentService {
             // Exceptions have already set a message. Only an empty result with no error falls back
             // to the coordinate text.
             if (errorMessage.isEmpty()) {
-                errorMessage = AppSharedMethods.setFormattedAddress(location.latitude, location.longitude);
+                errorMessage = AppSharedMethods.formatCoordinates(location.latitude, location.longitude);
                 Log.e(TAG, "Address Not Found: " + errorMessage);
             }
             // Result code 1 means failure and 0 means success, as read by the receiver.
-            deliverResultToReceiver(1, errorMessage);
+            deliverResultToReceiver(AppConstants.FAILURE_RESULT, errorMessage);
         } else {
             Address address = addresses.get(0);
             ArrayList<String> addressFragments = new ArrayList<String>();
@@ -151,12 +152,12 @@ public class FetchAddressIntentService extends IntentService {
                     addressFragments.add(address.getAddressLine(i));
                 }
             } else {
-                addressFragments.add(AppSharedMethods.setFormattedAddress(location.latitude, location.longitude));
+                addressFragments.add(AppSharedMethods.formatCoordinates(location.latitude, location.longitude));
             }
 
             Log.d(TAG, "Address Found: " + address.getAddressLine(0) + " , countryName : " + address.getCountryName() + "  , featureName : " + address.getFeatureName() + " , locality :  " + address.getLocality());
             // The lines are joined with the platform line separator into a single string.
-            deliverResultToReceiver(0,
+            deliverResultToReceiver(AppConstants.SUCCESS_RESULT,
                     TextUtils.join(System.getProperty("line.separator"),
                             addressFragments));
         }
