@@ -138,7 +138,7 @@ public class UserLocationActivity
                     AppConstants.Current_Location_ZOOM));
                 // marker icon drawable resource
                 mMap.addMarker(new MarkerOptions().position(mCurrentLatLng)
-                    .icon(BitmapDescriptorFactory.fromResource(2131165361)));
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.location_user)));
             }
             else {
                 mMap.setMyLocationEnabled(false);
