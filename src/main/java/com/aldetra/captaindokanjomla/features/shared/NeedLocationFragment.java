@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aldetra.captaindokanjomla.R;
+import com.aldetra.captaindokanjomla.utils.AppConstants;
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 
 /**
@@ -163,7 +164,7 @@ public class NeedLocationFragment extends DialogFragment implements View.OnClick
         switch (requestCode) {
             // Only request code 1001 is handled; other codes change nothing except clearing
             // permissionGranted.
-            case 1001:
+            case AppConstants.REQUEST_LOCATION_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onPermissionGranted();
                 }else {

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.aldetra.captaindokanjomla.R;
 import com.aldetra.captaindokanjomla.features.shared.NoNetworkFragment;
 import com.aldetra.captaindokanjomla.features.shared.SessionExpiredFragment;
+import com.aldetra.captaindokanjomla.utils.AppConstants;
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.MyContextWrapper;
 
@@ -165,7 +166,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onNoNetworkRetry() {
-        showNoNetworkFragment(1);
+        showNoNetworkFragment(AppConstants.STATUS_RETRY_REQUEST);
     }
 
     @Override

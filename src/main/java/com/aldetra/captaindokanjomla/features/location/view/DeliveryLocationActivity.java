@@ -776,7 +776,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
 
             // Request code 4001 is the camera capture. The photo is written to cameraImagePath,
             // which was saved when the camera was opened.
-            if (requestCode == 4001) {
+            if (requestCode == AppConstants.REQUEST_TAKE_PHOTO) {
 
                 Uri uriFullImage = Uri.parse(cameraImagePath);
                 // Uri.parse never returns null, so the error toast below is never reached. An
@@ -952,7 +952,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         if (needLocationFragment != null)
             needLocationFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 2001: {
+            case AppConstants.REQUEST_CAMERA_PERMISSION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     cameraImagePath = AppSharedMethods.openCamera(this);

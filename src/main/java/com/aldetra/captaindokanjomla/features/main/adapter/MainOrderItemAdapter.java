@@ -1,6 +1,7 @@
 package com.aldetra.captaindokanjomla.features.main.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import com.aldetra.captaindokanjomla.R;
 import com.aldetra.captaindokanjomla.data.gson.GetOrderRequestResult;
 import com.aldetra.captaindokanjomla.features.orderInfo.view.OrderInfoActivity;
 import com.aldetra.captaindokanjomla.features.receipt.view.ReceiptActivity;
+import com.aldetra.captaindokanjomla.utils.AppConstants;
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
 import com.aldetra.captaindokanjomla.utils.interfaces.OnAdapterClickInterface;
@@ -120,7 +122,7 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
 
             // Read once per holder, so a change to PREF_IS_ENVOY only affects holders created
             // afterwards; only envoys get a visible, clickable edit icon.
-            boolean isEnvoy = HappyHomeApp.getInstance().getSharedPreferences("Pref", 0).getBoolean("PREF_IS_ENVOY", false);
+            boolean isEnvoy = HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE).getBoolean("PREF_IS_ENVOY", false);
             if (isEnvoy) {
                 mEditOrderImageView.setVisibility(View.VISIBLE);
                 mEditOrderImageView.setOnClickListener(this);
@@ -177,7 +179,7 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
             // recycled view had.
             switch (mOrder.getStatus()) {
 
-                case 1: {
+                case AppConstants.STATUS_SENT: {
 
                     Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_sent);
 
@@ -186,7 +188,7 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
 
                     break;
                 }
-                case 2: {
+                case AppConstants.STATUS_UNDER_PROCESSING: {
 
                     Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_under_process);
                     mOrderStatusTextView.setBackground(drawable);
@@ -194,13 +196,13 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
                     break;
 
                 }
-                case 3: {
+                case AppConstants.STATUS_CONNECTED: {
 
                     Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_rejected);
                     mOrderStatusTextView.setBackground(drawable);
                     break;
                 }
-                case 6: {
+                case AppConstants.STATUS_DELIVERED: {
 
                     Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_completed);
                     mOrderStatusTextView.setBackground(drawable);

@@ -47,6 +47,7 @@ import com.aldetra.captaindokanjomla.features.main.adapter.MainOrderItemAdapter;
 import com.aldetra.captaindokanjomla.features.orderLocation.OrderLocationActivity;
 import com.aldetra.captaindokanjomla.features.shared.NoNetworkFragment;
 import com.aldetra.captaindokanjomla.features.shared.SessionExpiredFragment;
+import com.aldetra.captaindokanjomla.utils.AppConstants;
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
 import com.aldetra.captaindokanjomla.utils.MyContextWrapper;
@@ -381,7 +382,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onNoNetwork() {
-        showNoNetworkFragment(1);
+        showNoNetworkFragment(AppConstants.STATUS_RETRY_REQUEST);
     }
 
     /**
@@ -401,7 +402,7 @@ public class MainActivity extends AppCompatActivity
     public void onReconnect(int requestCode) {
         // If still offline, the same request code is shown again so the retry keeps its meaning.
         if (AppSharedMethods.isNetworkConnected(this)) {
-            if (requestCode == 0)
+            if (requestCode == AppConstants.STATUS_LOAD_SCREEN)
                 initActivity();
             else {
                 showLoading();
@@ -457,7 +458,7 @@ public class MainActivity extends AppCompatActivity
         if (AppSharedMethods.isNetworkConnected(this))
             initActivity();
         else
-            showNoNetworkFragment(0);
+            showNoNetworkFragment(AppConstants.STATUS_LOAD_SCREEN);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class DeleteReasonItemAdapter extends RecyclerView.Adapter<DeleteReasonIt
                 Log.d(tag, "onCheckedChanged:checked ");
                 // The position is -1 while the holder is not attached to adapter data. Ignoring
                 // the tap then avoids reading reasons at -1.
-                if (getAdapterPosition() == -1)
+                if (getAdapterPosition() == RecyclerView.NO_POSITION)
                     return;
                 getOuterAdapter().selectReason(getAdapterPosition());
             });

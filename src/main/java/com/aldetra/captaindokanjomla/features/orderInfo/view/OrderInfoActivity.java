@@ -74,6 +74,7 @@ import com.aldetra.captaindokanjomla.features.search.view.SearchActivity;
 import com.aldetra.captaindokanjomla.features.shared.NoNetworkFragment;
 import com.aldetra.captaindokanjomla.features.shared.PreviewImageFragment;
 import com.aldetra.captaindokanjomla.features.shared.SessionExpiredFragment;
+import com.aldetra.captaindokanjomla.utils.AppConstants;
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.GlideApp;
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
@@ -1062,7 +1063,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
     public void onNetworkError() {
         // Request code 1 means "reload order info" on reconnect, as opposed to 0, which means
         // "build the whole screen".
-        showNoNetworkFragment(1);
+        showNoNetworkFragment(AppConstants.STATUS_RETRY_REQUEST);
     }
 
     @Override
@@ -1097,7 +1098,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onReconnect(int requestCode) {
         if (AppSharedMethods.isNetworkConnected(this)) {
-            if (requestCode == 0) {
+            if (requestCode == AppConstants.STATUS_LOAD_SCREEN) {
                 loadOrderScreen();
             } else
                 presenter.loadOrderInfo(String.valueOf(getIntent().getIntExtra("com.aldetra.captaindokanjomla.ORDER_ID", -1)));
@@ -1114,11 +1115,11 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // 4006 is the barcode scanner, which returns the code in the "scan" extra. 4001 is the
         // camera, whose file path was saved in photoPath before launch.
-        if ((resultCode == RESULT_OK) && (requestCode == 4006) && data != null) {
+        if ((resultCode == RESULT_OK) && (requestCode == AppConstants.REQUEST_SCAN_BARCODE) && data != null) {
             String barCode = data.getStringExtra("scan");
             fetchItemByBarcode("", false, barCode);
         } else {
-            if ((resultCode == RESULT_OK) && (requestCode == 4001)) {
+            if ((resultCode == RESULT_OK) && (requestCode == AppConstants.REQUEST_TAKE_PHOTO)) {
                 // Uri.parse throws on a null photoPath and never returns null, so the else branch
                 // never runs. photoPath is restored across recreation through the saved state.
                 Uri uri = Uri.parse(photoPath);
@@ -1277,7 +1278,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         if (AppSharedMethods.isNetworkConnected(this)) {
             loadOrderScreen();
         } else {
-            showNoNetworkFragment(0);
+            showNoNetworkFragment(AppConstants.STATUS_LOAD_SCREEN);
         }
     }
 
@@ -1287,10 +1288,10 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         // 2002 is the barcode scanner's camera permission and 2001 is the photo camera's. When the
         // permission is refused but may still be asked again, the rationale dialog is shown again;
         // after a permanent denial only a toast is shown.
-        if (requestCode == 2002) {
+        if (requestCode == AppConstants.REQUEST_CAMERA_SCAN_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(this, ScanZBarActivity.class);
-                startActivityForResult(intent, 4006);
+                startActivityForResult(intent, AppConstants.REQUEST_SCAN_BARCODE);
             } else {
                 if (AppSharedMethods.shouldShowCameraPermissionDialog(this)) {
                     Toast.makeText(getApplicationContext(),
@@ -1304,7 +1305,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         } else {
-            if (requestCode == 2001) {
+            if (requestCode == AppConstants.REQUEST_CAMERA_PERMISSION) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     photoPath = AppSharedMethods.openCamera(this);
                 } else {
@@ -1434,7 +1435,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         mProductNotAvailableActionMessageTextView.setText(orderInfoRequest.getItemNotFoundActionText());
 
         // Status 6 hides the send button.
-        if (orderInfoRequest.getStatus() == 6) {
+        if (orderInfoRequest.getStatus() == AppConstants.STATUS_DELIVERED) {
             mSendButton.setVisibility(View.GONE);
         }
 
@@ -1476,7 +1477,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         if (!HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE)
                 .getBoolean("PREF_IS_ENVOY", false)) {
 
-            if (orderInfoRequest.getStatus() == 1) {
+            if (orderInfoRequest.getStatus() == AppConstants.STATUS_SENT) {
                 showAcceptOrderDialog(String.valueOf(orderInfoRequest.getId()));
             }
         } else {
@@ -1635,7 +1636,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                     AppSharedMethods.showAndRequestScanDialog(OrderInfoActivity.this);
                 } else {
                     Intent intent = new Intent(OrderInfoActivity.this, ScanZBarActivity.class);
-                    startActivityForResult(intent, 4006);
+                    startActivityForResult(intent, AppConstants.REQUEST_SCAN_BARCODE);
                 }
             }
         });

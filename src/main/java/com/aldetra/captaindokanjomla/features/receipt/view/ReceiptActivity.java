@@ -25,6 +25,7 @@ import com.aldetra.captaindokanjomla.data.gson.GetRecipeRequestResult;
 import com.aldetra.captaindokanjomla.data.gson.Status;
 import com.aldetra.captaindokanjomla.features.shared.NoNetworkFragment;
 import com.aldetra.captaindokanjomla.features.shared.SessionExpiredFragment;
+import com.aldetra.captaindokanjomla.utils.AppConstants;
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
 import com.aldetra.captaindokanjomla.utils.MyContextWrapper;
@@ -236,7 +237,7 @@ public class ReceiptActivity extends AppCompatActivity implements
                 dismissLoadingDialog();
 
                 // Show a no network fragment
-                showNoNetworkFragment(1);
+                showNoNetworkFragment(AppConstants.STATUS_RETRY_REQUEST);
 
                 // Request code 1 makes onReconnect retry only the receipt fetch, without setting
                 // the layout again.
@@ -367,7 +368,7 @@ public class ReceiptActivity extends AppCompatActivity implements
         // Check if the network is now connected
         if (AppSharedMethods.isNetworkConnected(this)) {
             // Determine the incoming requestId
-            if (code == 0) {
+            if (code == AppConstants.STATUS_LOAD_SCREEN) {
                 // The requester is the content screen
                 showContent();
             } else {
@@ -412,7 +413,7 @@ public class ReceiptActivity extends AppCompatActivity implements
 
             // Show a no network connection fragment
             // The requester is the content screen
-            showNoNetworkFragment(0);
+            showNoNetworkFragment(AppConstants.STATUS_LOAD_SCREEN);
 
         }
 

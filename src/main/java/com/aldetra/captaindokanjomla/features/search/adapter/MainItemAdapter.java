@@ -1,6 +1,7 @@
 package com.aldetra.captaindokanjomla.features.search.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.Log;
@@ -418,7 +419,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                                 showAddToCartButton();
                                 // This commits an editor that has no changes, so it does not alter
                                 // the stored preferences.
-                                HappyHomeApp.getInstance().getSharedPreferences("Pref", 0).edit().apply();
+                                HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().apply();
                             }
                             Toast.makeText(HappyHomeApp.getInstance().getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
                         } else

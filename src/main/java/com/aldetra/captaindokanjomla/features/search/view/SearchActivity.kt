@@ -48,6 +48,7 @@ import com.aldetra.captaindokanjomla.data.gson.UpdateItemQuantityRequest
 import com.aldetra.captaindokanjomla.databinding.ActivitySearchBinding
 import com.aldetra.captaindokanjomla.features.search.adapter.MainItemAdapter
 import com.aldetra.captaindokanjomla.features.shared.PreviewImageFragment
+import com.aldetra.captaindokanjomla.utils.AppConstants
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp
 import com.aldetra.captaindokanjomla.utils.MyContextWrapper
@@ -110,7 +111,7 @@ class SearchActivity : AppCompatActivity() {
                     // means fewer than one full page has been loaded and there is nothing more to
                     // fetch. The request starts once the last loaded row is visible and no other
                     // search is in flight.
-                    if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= 50) {
+                    if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= AppConstants.ITEM_PAGE_SIZE) {
                         if (AppSharedMethods.isNetworkConnected(this@SearchActivity)) {
                             sendSearchRequest(binding.editTextSearch.text.toString(), false)
                         } else {
@@ -140,7 +141,7 @@ class SearchActivity : AppCompatActivity() {
                     // Same paging rule as the grid listener, but results go to the suggestion
                     // list. Both listeners share isSearching, isLastPage and currentPage, so only
                     // one of the two lists can page at a time.
-                    if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= 50) {
+                    if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= AppConstants.ITEM_PAGE_SIZE) {
                         if (AppSharedMethods.isNetworkConnected(this@SearchActivity)) {
                             sendSearchRequest(binding.editTextSearch.text.toString(), true)
                         } else {
@@ -599,7 +600,7 @@ class SearchActivity : AppCompatActivity() {
 
         // making getItems request call
         val getSearchRe: Call<GetSearchResultRequest?> = apiEndPoints.searchRequestCall(
-            search, "50",
+            search, AppConstants.ITEM_PAGE_SIZE.toString(),
             currentPage.toString(), intent.getStringExtra("com.aldetra.captaindokanjomla.ORDER_ID"), null
         )
 

@@ -22,6 +22,7 @@ import com.aldetra.captaindokanjomla.data.gson.GetDelegatesRequestResult;
 import com.aldetra.captaindokanjomla.features.selectEnvoy.adapter.EnvoyItemAdapter;
 import com.aldetra.captaindokanjomla.features.shared.NoNetworkFragment;
 import com.aldetra.captaindokanjomla.features.shared.SessionExpiredFragment;
+import com.aldetra.captaindokanjomla.utils.AppConstants;
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.MyContextWrapper;
 
@@ -141,7 +142,7 @@ public class SelectEnvoyActivity extends AppCompatActivity implements View.OnCli
     public void onNoNetworkConnection() {
 
         // Request code 1 marks a failure during loading, as opposed to 0 from onCreate.
-        showNoNetworkDialog(1);
+        showNoNetworkDialog(AppConstants.STATUS_RETRY_REQUEST);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class SelectEnvoyActivity extends AppCompatActivity implements View.OnCli
      */
     @Override
     public void onReconnect(int requestCode) {
-        if (requestCode == 0)
+        if (requestCode == AppConstants.STATUS_LOAD_SCREEN)
             initialize();
         else
             presenter.loadDelegates();
@@ -208,7 +209,7 @@ public class SelectEnvoyActivity extends AppCompatActivity implements View.OnCli
         // Without a network the screen shows only the dialog; no layout is set and no presenter
         // exists.
         if (!AppSharedMethods.isNetworkConnected(this)) {
-            showNoNetworkDialog(0);
+            showNoNetworkDialog(AppConstants.STATUS_LOAD_SCREEN);
         } else {
             initialize();
         }
