@@ -143,7 +143,7 @@ public class OrderLocationActivity extends FragmentActivity
         }
 
         // Get the order locations using the delivered bundle
-        this.orderLocations = (ArrayList<GetReadyOrderRequestResult>) Parcels.unwrap(getIntent().getParcelableExtra(
+        this.orderLocations = Parcels.unwrap(getIntent().getParcelableExtra(
                 "com.aldetra.captaindokanjomla.EXTRA_ORDER_LOCATIONS_LIST"));
 
     }

@@ -346,12 +346,12 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         ButterKnife.bind(this);
         // The order location must be present in the intent. Both onMapReady and the geo link
         // dereference selectedLatLng without a null check.
-        selectedLatLng = (LatLng) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.SELECTED_LAT_LONG"));
+        selectedLatLng = Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.SELECTED_LAT_LONG"));
         mOrderAddressTextView.setText(getIntent().getStringExtra("com.aldetra.captaindokanjomla.SELECTED_LOCATION_NAME"));
         // orderInfo is read once here and kept, because the customer door photo flow updates it in
         // place. The delivery button and the receipt submit parse the extra again instead, so they
         // see the intent's original values and not this copy.
-        orderInfo = (GetOrderInfoRequestResult) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
+        orderInfo = Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
         if (orderInfo.getCustomerDoor() != null) showCustomerDoor();
         else mCustomerDoorTextView.setVisibility(View.GONE);
         mAddCustomerDoorTextView.setOnClickListener(this);
@@ -386,7 +386,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
             Toast.makeText(getApplicationContext(), getString(R.string.text_msg_attach_photo), Toast.LENGTH_LONG)
                     .show();
         } else {
-            GetOrderInfoRequestResult order = (GetOrderInfoRequestResult) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
+            GetOrderInfoRequestResult order = Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
             requestDeliverOrder("" + order.getId(), null);
         }
     }
@@ -496,8 +496,8 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                 null);
         alertDialogBuilder.setView(view);
         cashAmountDialog = alertDialogBuilder.create();
-        Button dialogConfirmButton = (Button) view.findViewById(R.id.button_confirm);
-        EditText editText = (EditText) view.findViewById(R.id.editText_cash_amount);
+        Button dialogConfirmButton = view.findViewById(R.id.button_confirm);
+        EditText editText = view.findViewById(R.id.editText_cash_amount);
         dialogConfirmButton.setOnClickListener(view1 -> validateCashAmount(editText, id, view1));
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -523,13 +523,13 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                 null);
         alertDialogBuilder.setView(view);
         receiptDialog = alertDialogBuilder.create();
-        Button dialogConfirmButton = (Button) view.findViewById(R.id.button_confirm);
-        LinearLayout cameraLinearLayout = (LinearLayout) view.findViewById(R.id.linearLayout_camera);
+        Button dialogConfirmButton = view.findViewById(R.id.button_confirm);
+        LinearLayout cameraLinearLayout = view.findViewById(R.id.linearLayout_camera);
         // These fields point at the most recently opened receipt dialog. The camera result and
         // clearInvoicePhoto update that dialog's preview.
-        invoicePreviewCard = (CardView) view.findViewById(R.id.cardView_preview_invoice);
-        invoicePreviewImage = (ImageView) view.findViewById(R.id.imageView_preview_invoice);
-        ImageView deleteImageView = (ImageView) view.findViewById(R.id.imageView_delete_invoice);
+        invoicePreviewCard = view.findViewById(R.id.cardView_preview_invoice);
+        invoicePreviewImage = view.findViewById(R.id.imageView_preview_invoice);
+        ImageView deleteImageView = view.findViewById(R.id.imageView_delete_invoice);
         dialogConfirmButton.setOnClickListener(view1 -> submitReceiptOrder(view1));
         cameraLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -571,11 +571,11 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                 null);
         alertDialogBuilder.setView(view);
         final Dialog dialog = alertDialogBuilder.create();
-        Button dialogConfirmButton = (Button) view.findViewById(R.id.button_confirm);
-        Button dialogCancelButton = (Button) view.findViewById(R.id.button_cancel);
-        ImageView dialogCloseButton = (ImageView) view.findViewById(R.id.imageView_cancel);
-        TextView dialogTitle = (TextView) view.findViewById(R.id.textView_dialog_title);
-        TextView dialogMainTitle = (TextView) view.findViewById(R.id.textView_dialog_main_title);
+        Button dialogConfirmButton = view.findViewById(R.id.button_confirm);
+        Button dialogCancelButton = view.findViewById(R.id.button_cancel);
+        ImageView dialogCloseButton = view.findViewById(R.id.imageView_cancel);
+        TextView dialogTitle = view.findViewById(R.id.textView_dialog_title);
+        TextView dialogMainTitle = view.findViewById(R.id.textView_dialog_main_title);
         dialogMainTitle.setText(getString(R.string.text_deliver_order));
         dialogTitle.setText(getString(R.string.text_confirm_order_delivery));
 
@@ -662,7 +662,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
     private void requestLocationUpdates() {
         // Permission and location settings are checked again on every start, because either can
         // change while the screen is paused.
-        if (ContextCompat.checkSelfPermission((Context) this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             if (AppSharedMethods.isLocationEnabled(getApplicationContext())) {
                 fusedLocationClient.requestLocationUpdates(locationRequest,
@@ -739,9 +739,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                 null);
         alertDialogBuilder.setView(view);
         Dialog dialog = alertDialogBuilder.create();
-        Button closeButton = (Button) view.findViewById(R.id.button_close);
-        Button deleteButton = (Button) view.findViewById(R.id.button_delete);
-        PhotoView previewInvoice = (PhotoView) view.findViewById(R.id.imageView_preview_invoice);
+        Button closeButton = view.findViewById(R.id.button_close);
+        Button deleteButton = view.findViewById(R.id.button_delete);
+        PhotoView previewInvoice = view.findViewById(R.id.imageView_preview_invoice);
         closeButton.setOnClickListener(view1 -> closeDialog(dialog, view1));
         if (! withDeleteButton) {
             deleteButton.setVisibility(View.GONE);
@@ -890,7 +890,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         }
         if (v == mDeliveryButton) {
             if (AppSharedMethods.isNetworkConnected(this)) {
-                GetOrderInfoRequestResult getOrderInfoRequestResult = (GetOrderInfoRequestResult) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
+                GetOrderInfoRequestResult getOrderInfoRequestResult = Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
                 // A null payment type or "cash" asks for the cash amount. "network" asks for a
                 // receipt photo. Any other type only asks for confirmation.
                 if (getOrderInfoRequestResult.getPaymentWayType() != null && ! getOrderInfoRequestResult.getPaymentWayType().equals("cash")) {

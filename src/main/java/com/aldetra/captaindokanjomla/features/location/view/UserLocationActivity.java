@@ -73,9 +73,9 @@ public class UserLocationActivity
      */
     private void initViews() {
         ButterKnife.bind(this);
-        // The extra is unwrapped through Parcels before the cast, so the sender must put
+        // The extra is unwrapped through Parcels, so the sender must put
         // it in the matching wrapped form.
-        mSelectedLatLng = (LatLng) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.SELECTED_LAT_LONG"));
+        mSelectedLatLng = Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.SELECTED_LAT_LONG"));
         mOrderAddressTextView.setText(getIntent().getStringExtra("com.aldetra.captaindokanjomla.SELECTED_LOCATION_NAME"));
         updateBackIcon();
     }
