@@ -69,11 +69,11 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
      */
     private String mCartId;
 
-    public MainItemAdapter(Activity activity, String currency, List<GetItemsRequestResult> mItems,  OnItemClickInterface onItemClickInterfaceInterface,OnCartTotalPriceUpdateInterface mOnCartTotalPriceUpdateInterface,boolean thoughtForCart,String mCartId) {
+    public MainItemAdapter(Activity activity, String currency, List<GetItemsRequestResult> mItems,  OnItemClickInterface onItemClickInterface,OnCartTotalPriceUpdateInterface mOnCartTotalPriceUpdateInterface,boolean thoughtForCart,String mCartId) {
         this.mActivity = activity;
         this.mCurrency = currency;
         this.mItems = mItems;
-        this.mOnItemClickInterface = onItemClickInterfaceInterface;
+        this.mOnItemClickInterface = onItemClickInterface;
         this.mOnCartTotalPriceUpdateInterface = mOnCartTotalPriceUpdateInterface;
         this.thoughtForCart = thoughtForCart;
         this.mCartId = mCartId;
@@ -186,17 +186,17 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
             final GetItemsRequestResult mItem = mItems.get(getAdapterPosition());
             Unit mSelectedUnit = mItem.getUnits().get(mUnitSpinner.getSelectedItemPosition());
 
-            // The quantity is always sent as "1"; later changes go through updateItemQuantity3.
+            // The quantity is always sent as "1"; later changes go through updateCartQuantity.
             Call<AddToCartRequest> call = HappyHomeApp.getApiService().addItemRequest(String.valueOf(mItems.get(getAdapterPosition()).getId()), "1", mCartId, String.valueOf(mSelectedUnit.getUnitId()));
             call.enqueue(new Callback<AddToCartRequest>() {
                 @Override
                 public void onResponse(Call<AddToCartRequest> call, Response<AddToCartRequest> response) {
                     // Only used to turn the response into text for the log line.
-                    Gson gsonBuilder = new Gson();
+                    Gson gson = new Gson();
                     dismissWaitingDialog();
                     AddToCartRequest addToCartRequest = response.body();
                     if (addToCartRequest != null) {
-                        Log.d(TAG, "addToCartRequest:onResponse " + gsonBuilder.toJson(addToCartRequest));
+                        Log.d(TAG, "addToCartRequest:onResponse " + gson.toJson(addToCartRequest));
                         Status status = addToCartRequest.getStatusResponse();
                         // The server's message is shown whether or not the add succeeded. This
                         // assumes getStatusResponse() is non-null whenever there is a body.
@@ -273,13 +273,13 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                 mUnitSpinner.setSelection(0);
             else {
                 // Stays 0 if no unit id matches.
-                int i2 = 0;
+                int addedUnitIndex = 0;
                 for (int i = 0; i < units.size(); i++) {
                     if (units.get(i).getUnitId() == item.getAddedUnitId()) {
-                        i2 = i;
+                        addedUnitIndex = i;
                     }
                 }
-                mUnitSpinner.setSelection(i2);
+                mUnitSpinner.setSelection(addedUnitIndex);
             }
 
         }
@@ -380,7 +380,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                         // screen.
                         if (mItem.getAddedToCart() != null && mItem.getAddedToCart()
                                 && mItem.getAddedUnitId() != null && selectedUnitId != mItem.getAddedUnitId()) {
-                            updateItemQuantity3(String.valueOf(mItem.getId()), mItemQuantityTextView.getText().toString());
+                            updateCartQuantity(String.valueOf(mItem.getId()), mItemQuantityTextView.getText().toString());
                         }
                     }
                 }
@@ -445,7 +445,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
          * success it writes the count, the unit and the in-cart flag back to the item, so later
          * binds match the server.
          */
-        private void updateItemQuantity3(final String cartItemId, final String selectedQuantity) {
+        private void updateCartQuantity(final String cartItemId, final String selectedQuantity) {
             showWaitingDialog();
 
             // The item and unit are captured when the call starts, so the values written back on
@@ -532,7 +532,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                     int quantity = Integer.valueOf(mItemQuantityTextView.getText().toString()) + 1;
                     showQuantityControls();
                     Log.d(TAG, "mDecreaseQuantityImageView:" + "mCurrentQuantity " + quantity);
-                    updateItemQuantity3(String.valueOf(mItems.get(getAdapterPosition()).getId()), String.valueOf(quantity));
+                    updateCartQuantity(String.valueOf(mItems.get(getAdapterPosition()).getId()), String.valueOf(quantity));
                 } else
                     Toast.makeText(mActivity.getApplicationContext(), mActivity.getString(R.string.text_no_network_message), Toast.LENGTH_LONG).show();
             }
@@ -551,7 +551,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                         } else {
                             quantity -= 1;
                             Log.d(TAG, "mDecreaseQuantityImageView:" + "mCurrentQuantity " + quantity);
-                            updateItemQuantity3(String.valueOf(mItems.get(getAdapterPosition()).getId()), String.valueOf(quantity));
+                            updateCartQuantity(String.valueOf(mItems.get(getAdapterPosition()).getId()), String.valueOf(quantity));
                         }
                     }
                 } else
