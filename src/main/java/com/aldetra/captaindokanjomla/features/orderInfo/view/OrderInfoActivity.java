@@ -234,9 +234,9 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
      * success it shows the rounded new total and reloads the whole order. itemPosition is not
      * used.
      */
-    private void removeOrderItem(String orderId, String item_id, int itemPosition, String reasonId, String reasonNote) {
+    private void removeOrderItem(String orderId, String itemId, int itemPosition, String reasonId, String reasonNote) {
         showWaitingDialog();
-        HappyHomeApp.getApiService().removeItemRequest(orderId, item_id, reasonId, reasonNote).enqueue(new Callback<UpdateItemQuantityRequest>() {
+        HappyHomeApp.getApiService().removeItemRequest(orderId, itemId, reasonId, reasonNote).enqueue(new Callback<UpdateItemQuantityRequest>() {
             @Override
             public void onResponse(Call<UpdateItemQuantityRequest> call, Response<UpdateItemQuantityRequest> response) {
                 Log.d(logTag, "sendDeleteOrder:onResponse " + response.toString());
@@ -308,18 +308,18 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                 Log.d(logTag, "sendDeliverOrderRequest:onResponse " + response.toString());
                 dismissWaitingDialog();
                 if (response.isSuccessful()) {
-                    DeliverOrderRequest finishOrderRequest = response.body();
-                    Log.d(logTag, "sendDeliverOrderRequest:onResponse " + new Gson().toJson(finishOrderRequest));
-                    if (finishOrderRequest != null) {
-                        Status finishOrderRequestStatus = finishOrderRequest.getStatus();
-                        if (finishOrderRequestStatus.isSuccess()) {
+                    DeliverOrderRequest deliverOrderRequest = response.body();
+                    Log.d(logTag, "sendDeliverOrderRequest:onResponse " + new Gson().toJson(deliverOrderRequest));
+                    if (deliverOrderRequest != null) {
+                        Status deliverOrderStatus = deliverOrderRequest.getStatus();
+                        if (deliverOrderStatus.isSuccess()) {
                             // cashAmountDialog exists only on the cash path, which is exactly when
                             // payedCashString is non-null.
                             if (payedCashString != null) {
                                 cashAmountDialog.dismiss();
                             }
                             Toast.makeText(getApplicationContext(),
-                                    finishOrderRequestStatus.getOtherTxt(),
+                                    deliverOrderStatus.getOtherTxt(),
                                     Toast.LENGTH_LONG).show();
                             Intent intent = MainActivity.createIntent(OrderInfoActivity.this);
                             // On success the task is cleared and restarted at MainActivity, so
@@ -329,7 +329,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                             finish();
                         } else {
                             Toast.makeText(getApplicationContext(),
-                                    finishOrderRequestStatus.getOtherTxt(),
+                                    deliverOrderStatus.getOtherTxt(),
                                     Toast.LENGTH_LONG).show();
                         }
                     }
@@ -853,7 +853,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         LinearLayout similarItemsLinearLayout = dialogView.findViewById(R.id.linearLayout_similar_items);
         similarItemsLinearLayout.setVisibility(View.GONE);
         RecyclerView mSimilarItemsRecyclerView = dialogView.findViewById(R.id.recyclerView_similar_items);
-        ImageView mExapndPhotoImageView = dialogView.findViewById(R.id.imageView_expand_photo);
+        ImageView mExpandPhotoImageView = dialogView.findViewById(R.id.imageView_expand_photo);
 
         // The main photo is always slot 0, even when null. Photo 3 follows the photos before it,
         // so an item with no photo 2 shows it second.
@@ -872,7 +872,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         mItemCardSliderViewPager.setAdapter(orderItemCardSliderAdapter);
 
         // expand photo
-        mExapndPhotoImageView.setOnClickListener(new View.OnClickListener() {
+        mExpandPhotoImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.d(logTag, "showItemDetailsDialog:onClick:currentItem " + mItemCardSliderViewPager.getCurrentItem());
@@ -928,8 +928,8 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         unitSpinner.setAdapter(spinnerAdapter);
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Unit unit = (Unit) units.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                Unit unit = (Unit) units.get(position);
                 unitTextView.setText(unit.getUnitName());
                 mItemDetailTextView.setText(unit.getDescription());
                 selectedUnitId = unit.getUnitId();
@@ -950,7 +950,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                 // If the item is already in the cart under a different unit than the one now
                 // selected, the cart entry is moved to the new unit with the current quantity.
                 if (itemsRequestResult.getAddedToCart() != null && itemsRequestResult.getAddedToCart() && itemsRequestResult.getAddedUnitId() != null && !selectedUnitId.equals(itemsRequestResult.getAddedUnitId())) {
-                    updateItemQuantity2(itemsRequestResult, String.valueOf(itemsRequestResult.getId()), mQuantityTextView.getText().toString(),
+                    updateCartQuantity(itemsRequestResult, String.valueOf(itemsRequestResult.getId()), mQuantityTextView.getText().toString(),
                             selectedUnitId.toString(), mQuantityTextView);
                 }
             }
@@ -967,13 +967,13 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         if (addedUnitId == null) {
             unitSpinner.setSelection(0);
         } else {
-            List<Unit> units2 = itemsRequestResult.getUnits();
-            if (units2 == null) {
+            List<Unit> itemUnits = itemsRequestResult.getUnits();
+            if (itemUnits == null) {
                 unitSpinner.setSelection(0);
             } else {
                 int addedIndex = 0;
-                for (int i = 0; i < units2.size(); i++) {
-                    if (addedUnitId.longValue() == units2.get(i).getUnitId()) {
+                for (int i = 0; i < itemUnits.size(); i++) {
+                    if (addedUnitId.longValue() == itemUnits.get(i).getUnitId()) {
                         addedIndex = i;
                     }
                 }
@@ -1011,7 +1011,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                     // pos and unit are unused; the update sends selectedUnitId.
                     int pos = unitSpinner.getSelectedItemPosition();
                     Unit unit = (Unit) units.get(pos);
-                    updateItemQuantity2(itemsRequestResult, String.valueOf(itemsRequestResult.getId()),
+                    updateCartQuantity(itemsRequestResult, String.valueOf(itemsRequestResult.getId()),
                             newQuantity + "", selectedUnitId.toString(), mQuantityTextView);
                 } else {
                     Toast.makeText(HappyHomeApp.getInstance().getApplicationContext(),
@@ -1378,7 +1378,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
      * the quantity text. It is called from the increase button, the unit change and
      * QuantityReduceClickListener.
      */
-    final void updateItemQuantity2(GetItemsRequestResult item, String detailIdText, String newQuantityText,
+    final void updateCartQuantity(GetItemsRequestResult item, String detailIdText, String newQuantityText,
                                    String selectedUnitId, TextView quantityTextView) {
         showWaitingDialog();
         HappyHomeApp.getApiService().updateItemQuantity(orderId + "", detailIdText,
@@ -1866,9 +1866,9 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                 dismissWaitingDialog();
                 Log.d(logTag, "sendFinishOrderRequest:onResponse " + response.toString());
                 if (response.isSuccessful()) {
-                    StatusRequest cancelOrderRequest = response.body();
-                    if (cancelOrderRequest != null) {
-                        Status status = cancelOrderRequest.getStatus();
+                    StatusRequest doorPhotoRequest = response.body();
+                    if (doorPhotoRequest != null) {
+                        Status status = doorPhotoRequest.getStatus();
                         Toast.makeText(getApplicationContext(),
                                 status.getOtherTxt(),
                                 Toast.LENGTH_LONG).show();

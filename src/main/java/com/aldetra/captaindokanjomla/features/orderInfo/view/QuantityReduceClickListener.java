@@ -41,7 +41,7 @@ class QuantityReduceClickListener implements View.OnClickListener {
                 // pos and unit are unused; the update sends the activity's selectedUnitId.
                 int pos = activity.unitSpinner.getSelectedItemPosition();
                 Unit unit = (Unit) units.get(pos);
-                activity.updateItemQuantity2(item, item.getId() + "", currentQuantity + "", activity.selectedUnitId.toString(), quantityTextView);
+                activity.updateCartQuantity(item, item.getId() + "", currentQuantity + "", activity.selectedUnitId.toString(), quantityTextView);
             } else if (currentQuantity == 1) {
                 // With no delete reasons loaded, this only fetches them and the minus stays shown
                 // for the user to press again.
