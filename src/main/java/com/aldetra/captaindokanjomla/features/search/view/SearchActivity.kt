@@ -203,8 +203,8 @@ class SearchActivity : AppCompatActivity() {
                 }
             }
         })
-        binding.editTextSearch.setOnEditorActionListener(TextView.OnEditorActionListener { _, i, _ ->
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        binding.editTextSearch.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // When suggestions are already loaded, the search key shows them in the grid
                 // without another request. It only queries when there are no results yet.
                 if (searchResults == null || searchResults!!.size == 0) {
@@ -465,7 +465,7 @@ class SearchActivity : AppCompatActivity() {
      */
     private fun removeItemFromCart(
         item: GetItemsRequestResult,
-        itemId: String,
+        detailId: String,
         quantityTextView: TextView
     ) {
         showLoadingDialog()
@@ -475,7 +475,7 @@ class SearchActivity : AppCompatActivity() {
 
         // sending order delete item request
         val removeItemRequestCall = apiEndPoints.removeItemRequest(
-            intent.getStringExtra("com.aldetra.captaindokanjomla.ORDER_ID"), itemId, null, null
+            intent.getStringExtra("com.aldetra.captaindokanjomla.ORDER_ID"), detailId, null, null
         )
         removeItemRequestCall.enqueue(object : Callback<UpdateItemQuantityRequest?> {
             override fun onResponse(
@@ -599,13 +599,13 @@ class SearchActivity : AppCompatActivity() {
         val apiEndPoints: ApiEndpoints = HappyHomeApp.getApiService()!!
 
         // making getItems request call
-        val getSearchRe: Call<GetSearchResultRequest?> = apiEndPoints.searchRequestCall(
+        val searchCall: Call<GetSearchResultRequest?> = apiEndPoints.searchRequestCall(
             search, AppConstants.ITEM_PAGE_SIZE.toString(),
             currentPage.toString(), intent.getStringExtra("com.aldetra.captaindokanjomla.ORDER_ID"), null
         )
 
         // sending getItems request to get items
-        getSearchRe.enqueue(object : Callback<GetSearchResultRequest?> {
+        searchCall.enqueue(object : Callback<GetSearchResultRequest?> {
             override fun onResponse(
                 call: Call<GetSearchResultRequest?>,
                 response: Response<GetSearchResultRequest?>
@@ -712,24 +712,24 @@ class SearchActivity : AppCompatActivity() {
         isFromSuggestion: Boolean
     ) {
         val builder = AlertDialog.Builder(this, 0)
-        val view1 = LayoutInflater.from(this).inflate(R.layout.dialog_item_details, null)
-        builder.setView(view1)
+        val sheetView = LayoutInflater.from(this).inflate(R.layout.dialog_item_details, null)
+        builder.setView(sheetView)
         itemDetailsDialog = builder.create()
-        val progressBar = view1.findViewById<ProgressBar>(R.id.progressBar_loading)
-        val itemNameTextView = view1.findViewById<TextView>(R.id.textView_item_name)
-        newPriceTextView = view1.findViewById(R.id.textView_new_price)
-        oldPriceTextView = view1.findViewById(R.id.textView_old_price)
-        val reduceImageView = view1.findViewById<ImageView>(R.id.imageView_reduce)
-        val quantityTextView = view1.findViewById<TextView>(R.id.textView_quantity)
-        val incrementImageView = view1.findViewById<ImageView>(R.id.imageView_increase)
-        val expiryDateLayout = view1.findViewById<LinearLayout>(R.id.linearLayout_expiry_date)
-        val expiryDateTextView = view1.findViewById<TextView>(R.id.textView_expiry_date)
-        val itemDetailTextView = view1.findViewById<TextView>(R.id.textView_item_detail)
-        addToCartButton = view1.findViewById(R.id.button_add_to_cart)
-        quantityLayout = view1.findViewById(R.id.relativeLayout_quantity)
-        unitSpinner = view1.findViewById(R.id.spinner_unit)
-        itemUnitTextView = view1.findViewById(R.id.textView_item_unit)
-        val barcodeMessageLinearLayout = view1.findViewById<LinearLayout>(R.id.linearLayout_barcode_message)
+        val progressBar = sheetView.findViewById<ProgressBar>(R.id.progressBar_loading)
+        val itemNameTextView = sheetView.findViewById<TextView>(R.id.textView_item_name)
+        newPriceTextView = sheetView.findViewById(R.id.textView_new_price)
+        oldPriceTextView = sheetView.findViewById(R.id.textView_old_price)
+        val reduceImageView = sheetView.findViewById<ImageView>(R.id.imageView_reduce)
+        val quantityTextView = sheetView.findViewById<TextView>(R.id.textView_quantity)
+        val incrementImageView = sheetView.findViewById<ImageView>(R.id.imageView_increase)
+        val expiryDateLayout = sheetView.findViewById<LinearLayout>(R.id.linearLayout_expiry_date)
+        val expiryDateTextView = sheetView.findViewById<TextView>(R.id.textView_expiry_date)
+        val itemDetailTextView = sheetView.findViewById<TextView>(R.id.textView_item_detail)
+        addToCartButton = sheetView.findViewById(R.id.button_add_to_cart)
+        quantityLayout = sheetView.findViewById(R.id.relativeLayout_quantity)
+        unitSpinner = sheetView.findViewById(R.id.spinner_unit)
+        itemUnitTextView = sheetView.findViewById(R.id.textView_item_unit)
+        val barcodeMessageLinearLayout = sheetView.findViewById<LinearLayout>(R.id.linearLayout_barcode_message)
         barcodeMessageLinearLayout.visibility = View.GONE
         // Every field shown in the dialog comes from the first item of the result.
         val item = result.getItemsRequestResult[0]
@@ -737,9 +737,9 @@ class SearchActivity : AppCompatActivity() {
         /**
          * Image slider
          */
-        val similarItemsLinearLayout = view1.findViewById<LinearLayout>(R.id.linearLayout_similar_items)
-        val similarItemsRecyclerView = view1.findViewById<RecyclerView>(R.id.recyclerView_similar_items)
-        val zoomLevelPhotoImageView = view1.findViewById<ImageView>(R.id.imageView_expand_photo)
+        val similarItemsLinearLayout = sheetView.findViewById<LinearLayout>(R.id.linearLayout_similar_items)
+        val similarItemsRecyclerView = sheetView.findViewById<RecyclerView>(R.id.recyclerView_similar_items)
+        val zoomLevelPhotoImageView = sheetView.findViewById<ImageView>(R.id.imageView_expand_photo)
         val imagesList: MutableList<String> = ArrayList()
         // The main photo always comes first. photo02 and photo03 follow only when present, so the
         // slider shows between 1 and 3 images in that order.
@@ -751,16 +751,16 @@ class SearchActivity : AppCompatActivity() {
             imagesList.add(item.photo03!!)
         }
 
-        val similarItemSliderView = view1.findViewById<CardSliderViewPager>(R.id.cardSliderViewPager)
-        similarItemSliderView.adapter = ProductImageAdapter(imagesList, this)
+        val photoSliderView = sheetView.findViewById<CardSliderViewPager>(R.id.cardSliderViewPager)
+        photoSliderView.adapter = ProductImageAdapter(imagesList, this)
         zoomLevelPhotoImageView.setOnClickListener {
-            Log.d(logTag, "showItemDetailsDialog:onClick:currentItem " + similarItemSliderView.currentItem)
+            Log.d(logTag, "showItemDetailsDialog:onClick:currentItem " + photoSliderView.currentItem)
             if (imagesList.size > 0) {
                 // Checks the slider position against the list before indexing it, so the preview
                 // opens only for an existing image.
-                if (similarItemSliderView.currentItem <= (imagesList.size - 1)) {
+                if (photoSliderView.currentItem <= (imagesList.size - 1)) {
                     val previewImageFragment = PreviewImageFragment()
-                    previewImageFragment.setImageUrl(imagesList[similarItemSliderView.currentItem])
+                    previewImageFragment.setImageUrl(imagesList[photoSliderView.currentItem])
                     previewImageFragment.show(supportFragmentManager, PreviewImageFragment::class.java.simpleName)
                 }
             }
@@ -990,24 +990,24 @@ class SearchActivity : AppCompatActivity() {
         val apiEndPoints: ApiEndpoints = HappyHomeApp.getApiService()!!
 
         // sending update item quantity request
-        val addToCartRequestCall = apiEndPoints.updateItemQuantity(
+        val updateQuantityCall = apiEndPoints.updateItemQuantity(
             intent.getStringExtra(
                 "com.aldetra.captaindokanjomla.ORDER_ID"
             ), itemId, quantityValue, mUnitId
         )
-        addToCartRequestCall.enqueue(object : Callback<UpdateItemQuantityRequest?> {
+        updateQuantityCall.enqueue(object : Callback<UpdateItemQuantityRequest?> {
             override fun onResponse(
                 call: Call<UpdateItemQuantityRequest?>,
                 response: Response<UpdateItemQuantityRequest?>
             ) {
                 dismissLoadingDialog()
                 if (response.isSuccessful) {
-                    val addToCartRequest = response.body()
-                    if (addToCartRequest != null) {
+                    val updateQuantityRequest = response.body()
+                    if (updateQuantityRequest != null) {
 
-                        Log.d(logTag, "addToCartRequestCall:onResponse " + Gson().toJson(addToCartRequest))
+                        Log.d(logTag, "addToCartRequestCall:onResponse " + Gson().toJson(updateQuantityRequest))
 
-                        val statusInfo: Status = addToCartRequest.status
+                        val statusInfo: Status = updateQuantityRequest.status
                         Toast.makeText(
                             HappyHomeApp.getInstance()!!.applicationContext,
                             statusInfo.otherTxt,
