@@ -133,9 +133,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
      * surrounding whitespace. A null argument throws NullPointerException instead of returning
      * false.
      */
-    public static boolean isNumeric(String str) {
+    public static boolean isNumeric(String text) {
         try {
-            Double.parseDouble(str);
+            Double.parseDouble(text);
         } catch (NumberFormatException nfe) {
             return false;
         }
@@ -401,10 +401,10 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
 
     /**
      * Sends delivery of order id. The receipt photo is attached whenever one has been taken, and
-     * amountMada is sent only for cash orders. A null part or null cash body means that field is
+     * cashAmount is sent only for cash orders. A null part or null cash body means that field is
      * left out of the multipart request.
      */
-    private void requestDeliverOrder(String id, @Nullable String amountMada) {
+    private void requestDeliverOrder(String id, @Nullable String cashAmount) {
         showWaitingDialog();
         MultipartBody.Part part = null;
         RequestBody cashReqBody = null;
@@ -413,17 +413,17 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                         receiptAttachment.getUri(),
                         receiptAttachment.getFileName(), receiptAttachment.getPath(), DeliveryLocationActivity.this) : null;
         RequestBody orderIdReqBody = RequestBody.create(MultipartBody.FORM, ("" + id));
-        if (amountMada != null) {
-            cashReqBody = RequestBody.create(MultipartBody.FORM, amountMada);
+        if (cashAmount != null) {
+            cashReqBody = RequestBody.create(MultipartBody.FORM, cashAmount);
         }
 
 
-        Call<DeliverOrderRequest> requestOrdersCall = HappyHomeApp.getApiService()
+        Call<DeliverOrderRequest> deliverOrderCall = HappyHomeApp.getApiService()
                 .deliverOrderRequestCall(orderIdReqBody, cashReqBody, part);
         // A non-null cash body means the call came from the cash dialog, and that dialog is closed
         // on success.
-        final RequestBody finalAmountMada = cashReqBody;
-        requestOrdersCall.enqueue(new Callback<DeliverOrderRequest>() {
+        final RequestBody sentCashBody = cashReqBody;
+        deliverOrderCall.enqueue(new Callback<DeliverOrderRequest>() {
             @Override
             public void onResponse(@NonNull Call<DeliverOrderRequest> call,
                           @NonNull Response<DeliverOrderRequest> response) {
@@ -436,7 +436,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                     if (orderRequest != null) {
                         Status status = orderRequest.getStatus();
                         if (status.isSuccess()) {
-                            if (finalAmountMada != null) {
+                            if (sentCashBody != null) {
                                 cashAmountDialog.dismiss();
                             }
                             Toast.makeText(getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG)
@@ -498,7 +498,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         cashAmountDialog = alertDialogBuilder.create();
         Button dialogConfirmButton = view.findViewById(R.id.button_confirm);
         EditText editText = view.findViewById(R.id.editText_cash_amount);
-        dialogConfirmButton.setOnClickListener(view1 -> validateCashAmount(editText, id, view1));
+        dialogConfirmButton.setOnClickListener(clickedView -> validateCashAmount(editText, id, clickedView));
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -530,7 +530,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         invoicePreviewCard = view.findViewById(R.id.cardView_preview_invoice);
         invoicePreviewImage = view.findViewById(R.id.imageView_preview_invoice);
         ImageView deleteImageView = view.findViewById(R.id.imageView_delete_invoice);
-        dialogConfirmButton.setOnClickListener(view1 -> submitReceiptOrder(view1));
+        dialogConfirmButton.setOnClickListener(clickedView -> submitReceiptOrder(clickedView));
         cameraLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -620,17 +620,17 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         Fragment restored = fm.findFragmentByTag(NeedLocationFragment.class.getSimpleName());
         if (restored != null) fm.beginTransaction().remove(restored).commit();
         needLocationFragment = new NeedLocationFragment();
-        String titleId;
-        String descriptionId;
+        String titleText;
+        String descriptionText;
         if (withPermissionIssue) {
-            titleId = getString(R.string.text_enable_location_permission);
-            descriptionId = getString(R.string.text_enable_location_permission_msg);
+            titleText = getString(R.string.text_enable_location_permission);
+            descriptionText = getString(R.string.text_enable_location_permission_msg);
 
         } else {
-            titleId = getString(R.string.text_enable_gps);
-            descriptionId = getString(R.string.text_enable_gps_msg);
+            titleText = getString(R.string.text_enable_gps);
+            descriptionText = getString(R.string.text_enable_gps_msg);
         }
-        needLocationFragment.configure(titleId, descriptionId, withPermissionIssue);
+        needLocationFragment.configure(titleText, descriptionText, withPermissionIssue);
         needLocationFragment.show(fm, needLocationFragment.getClass().getSimpleName());
     }
 
@@ -742,7 +742,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         Button closeButton = view.findViewById(R.id.button_close);
         Button deleteButton = view.findViewById(R.id.button_delete);
         PhotoView previewInvoice = view.findViewById(R.id.imageView_preview_invoice);
-        closeButton.setOnClickListener(view1 -> closeDialog(dialog, view1));
+        closeButton.setOnClickListener(clickedView -> closeDialog(dialog, clickedView));
         if (! withDeleteButton) {
             deleteButton.setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) closeButton.getLayoutParams()).weight = 2.0f;
@@ -810,9 +810,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         MultipartBody.Part part = AppSharedMethods.prepareFilePart("photo", customerDoorAttachment.getUri(),
                 customerDoorAttachment.getFileName(), customerDoorAttachment.getPath(), DeliveryLocationActivity.this);
 
-        Call<StatusRequest> requestOrdersCall = HappyHomeApp.getApiService()
+        Call<StatusRequest> customerDoorCall = HappyHomeApp.getApiService()
                 .sendCustomerDoorRequestCall(orderIdReqBody, part);
-        requestOrdersCall.enqueue(new Callback<StatusRequest>() {
+        customerDoorCall.enqueue(new Callback<StatusRequest>() {
             @Override
             public void onResponse(@NonNull Call<StatusRequest> call,
                           @NonNull Response<StatusRequest> response) {
