@@ -62,7 +62,7 @@ public class OrderLocationActivity extends FragmentActivity
 
     private boolean locationPermissionGranted;
 
-    private FusedLocationProviderClient analyticsTracker;
+    private FusedLocationProviderClient locationClient;
 
     private NeedLocationFragment needLocationFragment;
 
@@ -135,10 +135,10 @@ public class OrderLocationActivity extends FragmentActivity
         updateBackIcon();
 
         // Create the client if it is null
-        if (analyticsTracker == null) {
+        if (locationClient == null) {
 
             // Created only once per activity instance, even if setup runs again.
-            analyticsTracker = LocationServices.getFusedLocationProviderClient(this);
+            locationClient = LocationServices.getFusedLocationProviderClient(this);
 
         }
 

@@ -62,12 +62,12 @@ public class PreviewImageFragment extends DialogFragment implements View.OnClick
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), dialogTheme);
 
             // Inflated with no parent because the dialog builder attaches the view itself.
-            @SuppressLint("InflateParams") View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_preview_item, null, false);
+            @SuppressLint("InflateParams") View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_preview_item, null, false);
             // Binding must come before the listener and image calls below, which use the bound
             // fields.
-            ButterKnife.bind(this, view1);
+            ButterKnife.bind(this, contentView);
 
-            dialogBuilder.setView(view1);
+            dialogBuilder.setView(contentView);
             // With cancel turned off, back is handled by the key listener below.
             dialogBuilder.setCancelable(false);
 
@@ -79,7 +79,7 @@ public class PreviewImageFragment extends DialogFragment implements View.OnClick
 
             previewItemDetailsDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                     // Returning true consumes back so the dialog closes through dismiss.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         getDialog().dismiss();

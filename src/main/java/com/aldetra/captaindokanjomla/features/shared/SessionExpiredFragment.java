@@ -51,21 +51,21 @@ public class SessionExpiredFragment extends DialogFragment implements View.OnCli
         if (getActivity() != null) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), dialogTheme);
 
-            @SuppressLint("InflateParams") View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_session_expired, null, false);
+            @SuppressLint("InflateParams") View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_session_expired, null, false);
             // Must run before setOnClickListener, because mLoginButton is only assigned by the
             // binding.
-            ButterKnife.bind(this, view1);
+            ButterKnife.bind(this, contentView);
 
             mLoginButton.setOnClickListener(this);
 
-            dialogBuilder.setView(view1);
+            dialogBuilder.setView(contentView);
             dialogBuilder.setCancelable(false);
 
-            AlertDialog previewItemDetailsDialog = dialogBuilder.create();
+            AlertDialog sessionExpiredDialog = dialogBuilder.create();
 
-            previewItemDetailsDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            sessionExpiredDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         // Back closes the whole activity, not only the dialog, so the user cannot
                         // get back to the screen behind it.
@@ -79,11 +79,11 @@ public class SessionExpiredFragment extends DialogFragment implements View.OnCli
 
             // The title feature is requested before the dialog is shown, while the request is
             // still allowed.
-            if (previewItemDetailsDialog.getWindow() != null)
-                previewItemDetailsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            if (sessionExpiredDialog.getWindow() != null)
+                sessionExpiredDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
 
-            return previewItemDetailsDialog;
+            return sessionExpiredDialog;
         } else {
             Dialog dialog = super.onCreateDialog(savedInstanceState);
             if (dialog.getWindow() != null)
@@ -111,11 +111,11 @@ public class SessionExpiredFragment extends DialogFragment implements View.OnCli
 
                 AppSharedMethods.clearStaticVariables();
 
-                Intent loginActivity = LoginActivity.getStartIntent(getActivity());
+                Intent loginIntent = LoginActivity.getStartIntent(getActivity());
                 // Clearing the task removes every screen of the ended session, so back cannot
                 // return to them.
-                loginActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(loginActivity);
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(loginIntent);
 
                 getDialog().dismiss();
             }

@@ -123,19 +123,19 @@ public class AttachmentPictureAdapter extends RecyclerView.Adapter<AttachmentPic
          * PhotoView.
          */
         public void showPreviewDialog(Uri uri) {
-        AlertDialog.Builder builder1;
+        AlertDialog.Builder builder;
 
-        builder1 = new AlertDialog.Builder(activity, 0);
+        builder = new AlertDialog.Builder(activity, 0);
 
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View contactView = inflater.inflate(R.layout.dialog_preview_photo, null);
-        builder1.setView(contactView);
-        Dialog dialog = builder1.create();
+        View dialogView = inflater.inflate(R.layout.dialog_preview_photo, null);
+        builder.setView(dialogView);
+        Dialog dialog = builder.create();
         // These views come from the dialog layout, not from the list item.
-        Button button = contactView.findViewById(R.id.button_close);
-        PhotoView imageView = contactView.findViewById(R.id.imageView_preview_invoice);
-        Button button1 = contactView.findViewById(R.id.button_delete);
-        button1.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = dialogView.findViewById(R.id.button_close);
+        PhotoView imageView = dialogView.findViewById(R.id.imageView_preview_invoice);
+        Button deleteButton = dialogView.findViewById(R.id.button_delete);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reads the holder's position at click time rather than at bind time, then redraws
@@ -145,7 +145,7 @@ public class AttachmentPictureAdapter extends RecyclerView.Adapter<AttachmentPic
                 dialog.dismiss();
             }
         });
-        button.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {

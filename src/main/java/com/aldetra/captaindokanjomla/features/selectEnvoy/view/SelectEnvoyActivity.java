@@ -146,9 +146,9 @@ public class SelectEnvoyActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onDelegatesLoaded(GetDelegatesRequest getPushNotificationResponse) {
+    public void onDelegatesLoaded(GetDelegatesRequest delegatesRequest) {
 
-        showEnvoys(getPushNotificationResponse.getGetDelegatesRequestResultArrayList());
+        showEnvoys(delegatesRequest.getGetDelegatesRequestResultArrayList());
         // Order information is shown only once delegates have arrived.
         showOrderInformation();
     }
