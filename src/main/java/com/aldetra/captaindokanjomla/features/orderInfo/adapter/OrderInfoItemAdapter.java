@@ -374,9 +374,9 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
             // reported as a user change by this listener.
             mSwitchStatusRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     Log.d(tag, "onCheckedChanged:Called");
-                    switch (i) {
+                    switch (checkedId) {
                         case R.id.radioButton_done:
                             mDoneRadioButton.setTextColor(activity.getResources().getColor(R.color.colorWhite));
                             mWaitingRadioButton.setTextColor(activity.getResources().getColor(R.color.colorPrimaryText));
@@ -479,8 +479,8 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
             // The row's position as the request is sent: by the answer, the holder may show no
             // row (a reloaded order has a new adapter) and getAdapterPosition() gives -1.
             int position = getAdapterPosition();
-            Call<UpdateItemQuantityRequest> updateItemQuantityRequestCall = HappyHomeApp.getApiService().updateItemPriceRequestCall(orderId, itemId, price, String.valueOf(unitId));
-            updateItemQuantityRequestCall.enqueue(new Callback<UpdateItemQuantityRequest>() {
+            Call<UpdateItemQuantityRequest> updateItemPriceCall = HappyHomeApp.getApiService().updateItemPriceRequestCall(orderId, itemId, price, String.valueOf(unitId));
+            updateItemPriceCall.enqueue(new Callback<UpdateItemQuantityRequest>() {
                 @Override
                 public void onResponse(Call<UpdateItemQuantityRequest> call, Response<UpdateItemQuantityRequest> response) {
                     Log.d(tag, "sendUpdateItemQuantity:onResponse " + response.toString());
@@ -495,16 +495,16 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                                 // "2.345" becomes 2.35.
                                 BigDecimal bd = new BigDecimal(price); //here the string is the input
                                 bd = bd.setScale(2, RoundingMode.HALF_UP);
-                                double dNewPrice = bd.doubleValue();
+                                double newUnitPrice = bd.doubleValue();
 
                                 // The product is rounded again because double multiplication can
                                 // leave long tails. Example: 3 × 2.35 is 7.050000000000001, shown
                                 // as 7.05.
-                                double d = Integer.parseInt(mQuantityTextView.getText().toString()) * dNewPrice;
-                                bd = new BigDecimal(d);
+                                double newTotalPrice = Integer.parseInt(mQuantityTextView.getText().toString()) * newUnitPrice;
+                                bd = new BigDecimal(newTotalPrice);
                                 bd = bd.setScale(2, RoundingMode.HALF_UP);
-                                d = bd.doubleValue();
-                                mItemPriceTextView.setText(String.valueOf(d));
+                                newTotalPrice = bd.doubleValue();
+                                mItemPriceTextView.setText(String.valueOf(newTotalPrice));
                                 // The unit price label shows the string as typed, while the item
                                 // keeps the rounded value.
                                 mItemUnitPriceTextView.setText(price);
@@ -513,8 +513,8 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                                 // Looked up by the position the row had when the request was
                                 // sent.
                                 GetOrderInfoRequestResultItems newItem = items.get(position);
-                                newItem.setTotalPrice(d);
-                                newItem.setPrice(dNewPrice);
+                                newItem.setTotalPrice(newTotalPrice);
+                                newItem.setPrice(newUnitPrice);
                                 items.set(position, newItem);
 
                                 // The dialog is closed only on success, so a rejected price leaves
@@ -569,14 +569,14 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
 
                                 BigDecimal bd = new BigDecimal(newItemTotalPrice);
                                 bd = bd.setScale(2, RoundingMode.HALF_UP);
-                                double d = bd.doubleValue();
-                                mItemPriceTextView.setText(String.valueOf(d));
+                                double newTotalPrice = bd.doubleValue();
+                                mItemPriceTextView.setText(String.valueOf(newTotalPrice));
 
                                 // The order total comes from the server's result, not from summing
                                 // the rows here.
                                 updateOrderPriceListener.onUpdateOrderPrice(updateItemQuantityRequest.getUpdateItemQuantityRequestResult().getTotalPrice());
                                 GetOrderInfoRequestResultItems newItem = items.get(position);
-                                newItem.setTotalPrice(d);
+                                newItem.setTotalPrice(newTotalPrice);
                                 items.set(position, newItem);
                             }
                             Toast.makeText(activity.getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
@@ -607,8 +607,8 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
             showWaitingDialog();
             // The row's position as the request is sent, as in sendUpdateItemPrice.
             int position = getAdapterPosition();
-            Call<UpdateItemQuantityRequest> updateItemQuantityRequestCall = HappyHomeApp.getApiService().updateItemTotalPriceRequestCall(orderId, itemId, price);
-            updateItemQuantityRequestCall.enqueue(new Callback<UpdateItemQuantityRequest>() {
+            Call<UpdateItemQuantityRequest> updateItemTotalPriceCall = HappyHomeApp.getApiService().updateItemTotalPriceRequestCall(orderId, itemId, price);
+            updateItemTotalPriceCall.enqueue(new Callback<UpdateItemQuantityRequest>() {
                 @Override
                 public void onResponse(Call<UpdateItemQuantityRequest> call, Response<UpdateItemQuantityRequest> response) {
                     Log.d(tag, "sendUpdateItemQuantity:onResponse " + response.toString());
@@ -654,7 +654,7 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
          * Confirmation step for a quantity change. Confirming sends the request and closes the
          * dialog straight away, whatever the server answers.
          */
-        private void showConfirmQuantityDialog(String orderId, String itemId, String newItemCount, double v, double priceDelta, long unitId) {
+        private void showConfirmQuantityDialog(String orderId, String itemId, String newItemCount, double newItemTotalPrice, double priceDelta, long unitId) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, 0);
             View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_confirm_change_quantity, null);
             dialogBuilder.setView(dialogView);
@@ -667,7 +667,7 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    sendUpdateItemQuantity(orderId, itemId, newItemCount, v, priceDelta, unitId);
+                    sendUpdateItemQuantity(orderId, itemId, newItemCount, newItemTotalPrice, priceDelta, unitId);
                     dialog.dismiss();
                 }
             });
