@@ -152,8 +152,7 @@ public class NeedLocationFragment extends DialogFragment implements View.OnClick
         // getDialog() is already created when onCreateView runs, so this stops outside taps from
         // closing it.
         getDialog().setCanceledOnTouchOutside(false);
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

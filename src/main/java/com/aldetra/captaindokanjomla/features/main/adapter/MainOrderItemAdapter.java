@@ -3,7 +3,6 @@ package com.aldetra.captaindokanjomla.features.main.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -160,18 +159,13 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
                 // For example, times "10:00" and "12:00" show as "10:00 | 12:00".
                 mOrderTimeSlotTextView.setText(TextUtils.concat(mOrder.getFromTime(), " | ", mOrder.getToTime()));
 
-                Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_rectangle_order_info);
-
-
-                mTimeSlotLinearLayout.setBackground(drawable);
+                mTimeSlotLinearLayout.setBackground(activity.getResources().getDrawable(R.drawable.custom_rectangle_order_info));
 
             } else {
 
                 mOrderTimeSlotTextView.setText(activity.getString(R.string.text_argent));
 
-                Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_rejected);
-
-                mTimeSlotLinearLayout.setBackground(drawable);
+                mTimeSlotLinearLayout.setBackground(activity.getResources().getDrawable(R.drawable.custom_order_rectangle_rejected));
             }
 
 
@@ -181,31 +175,26 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
 
                 case AppConstants.STATUS_SENT: {
 
-                    Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_sent);
-
-                    mOrderStatusTextView.setBackground(drawable);
+                    mOrderStatusTextView.setBackground(activity.getResources().getDrawable(R.drawable.custom_order_rectangle_sent));
 
 
                     break;
                 }
                 case AppConstants.STATUS_UNDER_PROCESSING: {
 
-                    Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_under_process);
-                    mOrderStatusTextView.setBackground(drawable);
+                    mOrderStatusTextView.setBackground(activity.getResources().getDrawable(R.drawable.custom_order_rectangle_under_process));
 
                     break;
 
                 }
                 case AppConstants.STATUS_CONNECTED: {
 
-                    Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_rejected);
-                    mOrderStatusTextView.setBackground(drawable);
+                    mOrderStatusTextView.setBackground(activity.getResources().getDrawable(R.drawable.custom_order_rectangle_rejected));
                     break;
                 }
                 case AppConstants.STATUS_DELIVERED: {
 
-                    Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_completed);
-                    mOrderStatusTextView.setBackground(drawable);
+                    mOrderStatusTextView.setBackground(activity.getResources().getDrawable(R.drawable.custom_order_rectangle_completed));
 
 
                     break;
@@ -224,9 +213,7 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
                 // A null or empty number does nothing, so no dialer opens with only "tel:".
                 if (mOrder.getUserMobile() != null && !mOrder.getUserMobile().isEmpty()) {
 
-                    String userMobile = mOrder.getUserMobile();
-
-                    dialNumber(userMobile);
+                    dialNumber(mOrder.getUserMobile());
 
                 }
 

@@ -924,8 +924,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         // Raw list that holds Unit objects, cast on each use. If units is null, the spinner
         // adapter and every units.get fail.
         final List units = itemsRequestResult.getUnits();
-        UnitSpinnerAdapter spinnerAdapter = new UnitSpinnerAdapter(units);
-        unitSpinner.setAdapter(spinnerAdapter);
+        unitSpinner.setAdapter(new UnitSpinnerAdapter(units));
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -1447,8 +1446,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         this.mPointsAmountTextView.setText(TextUtils.concat(pointsAmount + "", " ", orderInfoRequest.getCurrency()));
 
         // The title is the fixed title text followed by the id, so a reload shows it once.
-        CharSequence screenNameCharSequence = TextUtils.concat(getString(R.string.text_order_no), " ", orderInfoRequest.getId() + "");
-        mScreenNameTextView.setText(screenNameCharSequence);
+        mScreenNameTextView.setText(TextUtils.concat(getString(R.string.text_order_no), " ", orderInfoRequest.getId() + ""));
         mOrderStatusTextView.setText(orderInfoRequest.getStatusText());
         mUserNameTextView.setText(orderInfoRequest.getUser());
         mOrderPriceTextView.setText(String.valueOf(orderInfoRequest.getPrice()));

@@ -303,8 +303,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
          * sold-out state for the card.
          */
         private void setupUnitSpinner(final List<Unit> units) {
-            UnitSpinnerAdapter adapter = new UnitSpinnerAdapter(units);
-            mUnitSpinner.setAdapter(adapter);
+            mUnitSpinner.setAdapter(new UnitSpinnerAdapter(units));
             mUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {

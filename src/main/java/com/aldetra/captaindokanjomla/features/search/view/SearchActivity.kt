@@ -795,8 +795,7 @@ class SearchActivity : AppCompatActivity() {
         val units = item.units
         // Throws if the item has no units. The add and quantity handlers below also index units by
         // the spinner position.
-        val unitSpinnerAdapter = UnitSpinnerAdapter(units!!)
-        unitSpinner.adapter = unitSpinnerAdapter
+        unitSpinner.adapter = UnitSpinnerAdapter(units!!)
         unitSpinner.onItemSelectedListener = UnitSelectedListener(
             units,
             this,
