@@ -62,7 +62,7 @@ public class OrderLocationActivity extends FragmentActivity
 
     private boolean locationPermissionGranted;
 
-    private FusedLocationProviderClient analyticsTracker;
+    private FusedLocationProviderClient locationClient;
 
     private NeedLocationFragment needLocationFragment;
 
@@ -135,15 +135,15 @@ public class OrderLocationActivity extends FragmentActivity
         updateBackIcon();
 
         // Create the client if it is null
-        if (analyticsTracker == null) {
+        if (locationClient == null) {
 
             // Created only once per activity instance, even if setup runs again.
-            analyticsTracker = LocationServices.getFusedLocationProviderClient(this);
+            locationClient = LocationServices.getFusedLocationProviderClient(this);
 
         }
 
         // Get the order locations using the delivered bundle
-        this.orderLocations = (ArrayList<GetReadyOrderRequestResult>) Parcels.unwrap(getIntent().getParcelableExtra(
+        this.orderLocations = Parcels.unwrap(getIntent().getParcelableExtra(
                 "com.aldetra.captaindokanjomla.EXTRA_ORDER_LOCATIONS_LIST"));
 
     }

@@ -133,9 +133,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
      * surrounding whitespace. A null argument throws NullPointerException instead of returning
      * false.
      */
-    public static boolean isNumeric(String str) {
+    public static boolean isNumeric(String text) {
         try {
-            Double.parseDouble(str);
+            Double.parseDouble(text);
         } catch (NumberFormatException nfe) {
             return false;
         }
@@ -346,12 +346,12 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         ButterKnife.bind(this);
         // The order location must be present in the intent. Both onMapReady and the geo link
         // dereference selectedLatLng without a null check.
-        selectedLatLng = (LatLng) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.SELECTED_LAT_LONG"));
+        selectedLatLng = Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.SELECTED_LAT_LONG"));
         mOrderAddressTextView.setText(getIntent().getStringExtra("com.aldetra.captaindokanjomla.SELECTED_LOCATION_NAME"));
         // orderInfo is read once here and kept, because the customer door photo flow updates it in
         // place. The delivery button and the receipt submit parse the extra again instead, so they
         // see the intent's original values and not this copy.
-        orderInfo = (GetOrderInfoRequestResult) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
+        orderInfo = Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
         if (orderInfo.getCustomerDoor() != null) showCustomerDoor();
         else mCustomerDoorTextView.setVisibility(View.GONE);
         mAddCustomerDoorTextView.setOnClickListener(this);
@@ -386,7 +386,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
             Toast.makeText(getApplicationContext(), getString(R.string.text_msg_attach_photo), Toast.LENGTH_LONG)
                     .show();
         } else {
-            GetOrderInfoRequestResult order = (GetOrderInfoRequestResult) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
+            GetOrderInfoRequestResult order = Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
             requestDeliverOrder("" + order.getId(), null);
         }
     }
@@ -401,10 +401,10 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
 
     /**
      * Sends delivery of order id. The receipt photo is attached whenever one has been taken, and
-     * amountMada is sent only for cash orders. A null part or null cash body means that field is
+     * cashAmount is sent only for cash orders. A null part or null cash body means that field is
      * left out of the multipart request.
      */
-    private void requestDeliverOrder(String id, @Nullable String amountMada) {
+    private void requestDeliverOrder(String id, @Nullable String cashAmount) {
         showWaitingDialog();
         MultipartBody.Part part = null;
         RequestBody cashReqBody = null;
@@ -413,17 +413,17 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                         receiptAttachment.getUri(),
                         receiptAttachment.getFileName(), receiptAttachment.getPath(), DeliveryLocationActivity.this) : null;
         RequestBody orderIdReqBody = RequestBody.create(MultipartBody.FORM, ("" + id));
-        if (amountMada != null) {
-            cashReqBody = RequestBody.create(MultipartBody.FORM, amountMada);
+        if (cashAmount != null) {
+            cashReqBody = RequestBody.create(MultipartBody.FORM, cashAmount);
         }
 
 
-        Call<DeliverOrderRequest> requestOrdersCall = HappyHomeApp.getApiService()
+        Call<DeliverOrderRequest> deliverOrderCall = HappyHomeApp.getApiService()
                 .deliverOrderRequestCall(orderIdReqBody, cashReqBody, part);
         // A non-null cash body means the call came from the cash dialog, and that dialog is closed
         // on success.
-        final RequestBody finalAmountMada = cashReqBody;
-        requestOrdersCall.enqueue(new Callback<DeliverOrderRequest>() {
+        final RequestBody sentCashBody = cashReqBody;
+        deliverOrderCall.enqueue(new Callback<DeliverOrderRequest>() {
             @Override
             public void onResponse(@NonNull Call<DeliverOrderRequest> call,
                           @NonNull Response<DeliverOrderRequest> response) {
@@ -436,7 +436,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                     if (orderRequest != null) {
                         Status status = orderRequest.getStatus();
                         if (status.isSuccess()) {
-                            if (finalAmountMada != null) {
+                            if (sentCashBody != null) {
                                 cashAmountDialog.dismiss();
                             }
                             Toast.makeText(getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG)
@@ -496,9 +496,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                 null);
         alertDialogBuilder.setView(view);
         cashAmountDialog = alertDialogBuilder.create();
-        Button dialogConfirmButton = (Button) view.findViewById(R.id.button_confirm);
-        EditText editText = (EditText) view.findViewById(R.id.editText_cash_amount);
-        dialogConfirmButton.setOnClickListener(view1 -> validateCashAmount(editText, id, view1));
+        Button dialogConfirmButton = view.findViewById(R.id.button_confirm);
+        EditText editText = view.findViewById(R.id.editText_cash_amount);
+        dialogConfirmButton.setOnClickListener(clickedView -> validateCashAmount(editText, id, clickedView));
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -523,14 +523,14 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                 null);
         alertDialogBuilder.setView(view);
         receiptDialog = alertDialogBuilder.create();
-        Button dialogConfirmButton = (Button) view.findViewById(R.id.button_confirm);
-        LinearLayout cameraLinearLayout = (LinearLayout) view.findViewById(R.id.linearLayout_camera);
+        Button dialogConfirmButton = view.findViewById(R.id.button_confirm);
+        LinearLayout cameraLinearLayout = view.findViewById(R.id.linearLayout_camera);
         // These fields point at the most recently opened receipt dialog. The camera result and
         // clearInvoicePhoto update that dialog's preview.
-        invoicePreviewCard = (CardView) view.findViewById(R.id.cardView_preview_invoice);
-        invoicePreviewImage = (ImageView) view.findViewById(R.id.imageView_preview_invoice);
-        ImageView deleteImageView = (ImageView) view.findViewById(R.id.imageView_delete_invoice);
-        dialogConfirmButton.setOnClickListener(view1 -> submitReceiptOrder(view1));
+        invoicePreviewCard = view.findViewById(R.id.cardView_preview_invoice);
+        invoicePreviewImage = view.findViewById(R.id.imageView_preview_invoice);
+        ImageView deleteImageView = view.findViewById(R.id.imageView_delete_invoice);
+        dialogConfirmButton.setOnClickListener(clickedView -> submitReceiptOrder(clickedView));
         cameraLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -571,11 +571,11 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                 null);
         alertDialogBuilder.setView(view);
         final Dialog dialog = alertDialogBuilder.create();
-        Button dialogConfirmButton = (Button) view.findViewById(R.id.button_confirm);
-        Button dialogCancelButton = (Button) view.findViewById(R.id.button_cancel);
-        ImageView dialogCloseButton = (ImageView) view.findViewById(R.id.imageView_cancel);
-        TextView dialogTitle = (TextView) view.findViewById(R.id.textView_dialog_title);
-        TextView dialogMainTitle = (TextView) view.findViewById(R.id.textView_dialog_main_title);
+        Button dialogConfirmButton = view.findViewById(R.id.button_confirm);
+        Button dialogCancelButton = view.findViewById(R.id.button_cancel);
+        ImageView dialogCloseButton = view.findViewById(R.id.imageView_cancel);
+        TextView dialogTitle = view.findViewById(R.id.textView_dialog_title);
+        TextView dialogMainTitle = view.findViewById(R.id.textView_dialog_main_title);
         dialogMainTitle.setText(getString(R.string.text_deliver_order));
         dialogTitle.setText(getString(R.string.text_confirm_order_delivery));
 
@@ -620,17 +620,17 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         Fragment restored = fm.findFragmentByTag(NeedLocationFragment.class.getSimpleName());
         if (restored != null) fm.beginTransaction().remove(restored).commit();
         needLocationFragment = new NeedLocationFragment();
-        String titleId;
-        String descriptionId;
+        String titleText;
+        String descriptionText;
         if (withPermissionIssue) {
-            titleId = getString(R.string.text_enable_location_permission);
-            descriptionId = getString(R.string.text_enable_location_permission_msg);
+            titleText = getString(R.string.text_enable_location_permission);
+            descriptionText = getString(R.string.text_enable_location_permission_msg);
 
         } else {
-            titleId = getString(R.string.text_enable_gps);
-            descriptionId = getString(R.string.text_enable_gps_msg);
+            titleText = getString(R.string.text_enable_gps);
+            descriptionText = getString(R.string.text_enable_gps_msg);
         }
-        needLocationFragment.configure(titleId, descriptionId, withPermissionIssue);
+        needLocationFragment.configure(titleText, descriptionText, withPermissionIssue);
         needLocationFragment.show(fm, needLocationFragment.getClass().getSimpleName());
     }
 
@@ -662,7 +662,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
     private void requestLocationUpdates() {
         // Permission and location settings are checked again on every start, because either can
         // change while the screen is paused.
-        if (ContextCompat.checkSelfPermission((Context) this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             if (AppSharedMethods.isLocationEnabled(getApplicationContext())) {
                 fusedLocationClient.requestLocationUpdates(locationRequest,
@@ -739,10 +739,10 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
                 null);
         alertDialogBuilder.setView(view);
         Dialog dialog = alertDialogBuilder.create();
-        Button closeButton = (Button) view.findViewById(R.id.button_close);
-        Button deleteButton = (Button) view.findViewById(R.id.button_delete);
-        PhotoView previewInvoice = (PhotoView) view.findViewById(R.id.imageView_preview_invoice);
-        closeButton.setOnClickListener(view1 -> closeDialog(dialog, view1));
+        Button closeButton = view.findViewById(R.id.button_close);
+        Button deleteButton = view.findViewById(R.id.button_delete);
+        PhotoView previewInvoice = view.findViewById(R.id.imageView_preview_invoice);
+        closeButton.setOnClickListener(clickedView -> closeDialog(dialog, clickedView));
         if (! withDeleteButton) {
             deleteButton.setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) closeButton.getLayoutParams()).weight = 2.0f;
@@ -776,7 +776,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
 
             // Request code 4001 is the camera capture. The photo is written to cameraImagePath,
             // which was saved when the camera was opened.
-            if (requestCode == 4001) {
+            if (requestCode == AppConstants.REQUEST_TAKE_PHOTO) {
 
                 Uri uriFullImage = Uri.parse(cameraImagePath);
                 // Uri.parse never returns null, so the error toast below is never reached. An
@@ -810,9 +810,9 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         MultipartBody.Part part = AppSharedMethods.prepareFilePart("photo", customerDoorAttachment.getUri(),
                 customerDoorAttachment.getFileName(), customerDoorAttachment.getPath(), DeliveryLocationActivity.this);
 
-        Call<StatusRequest> requestOrdersCall = HappyHomeApp.getApiService()
+        Call<StatusRequest> customerDoorCall = HappyHomeApp.getApiService()
                 .sendCustomerDoorRequestCall(orderIdReqBody, part);
-        requestOrdersCall.enqueue(new Callback<StatusRequest>() {
+        customerDoorCall.enqueue(new Callback<StatusRequest>() {
             @Override
             public void onResponse(@NonNull Call<StatusRequest> call,
                           @NonNull Response<StatusRequest> response) {
@@ -890,7 +890,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         }
         if (v == mDeliveryButton) {
             if (AppSharedMethods.isNetworkConnected(this)) {
-                GetOrderInfoRequestResult getOrderInfoRequestResult = (GetOrderInfoRequestResult) Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
+                GetOrderInfoRequestResult getOrderInfoRequestResult = Parcels.unwrap(getIntent().getParcelableExtra("com.aldetra.captaindokanjomla.EXTRA_ORDER_INFO"));
                 // A null payment type or "cash" asks for the cash amount. "network" asks for a
                 // receipt photo. Any other type only asks for confirmation.
                 if (getOrderInfoRequestResult.getPaymentWayType() != null && ! getOrderInfoRequestResult.getPaymentWayType().equals("cash")) {
@@ -952,7 +952,7 @@ public class DeliveryLocationActivity extends FragmentActivity implements OnMapR
         if (needLocationFragment != null)
             needLocationFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 2001: {
+            case AppConstants.REQUEST_CAMERA_PERMISSION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     cameraImagePath = AppSharedMethods.openCamera(this);

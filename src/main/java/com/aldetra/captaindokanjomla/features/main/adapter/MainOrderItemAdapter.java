@@ -1,8 +1,8 @@
 package com.aldetra.captaindokanjomla.features.main.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -24,6 +24,7 @@ import com.aldetra.captaindokanjomla.R;
 import com.aldetra.captaindokanjomla.data.gson.GetOrderRequestResult;
 import com.aldetra.captaindokanjomla.features.orderInfo.view.OrderInfoActivity;
 import com.aldetra.captaindokanjomla.features.receipt.view.ReceiptActivity;
+import com.aldetra.captaindokanjomla.utils.AppConstants;
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
 import com.aldetra.captaindokanjomla.utils.interfaces.OnAdapterClickInterface;
@@ -120,7 +121,7 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
 
             // Read once per holder, so a change to PREF_IS_ENVOY only affects holders created
             // afterwards; only envoys get a visible, clickable edit icon.
-            boolean isEnvoy = HappyHomeApp.getInstance().getSharedPreferences("Pref", 0).getBoolean("PREF_IS_ENVOY", false);
+            boolean isEnvoy = HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE).getBoolean("PREF_IS_ENVOY", false);
             if (isEnvoy) {
                 mEditOrderImageView.setVisibility(View.VISIBLE);
                 mEditOrderImageView.setOnClickListener(this);
@@ -158,18 +159,13 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
                 // For example, times "10:00" and "12:00" show as "10:00 | 12:00".
                 mOrderTimeSlotTextView.setText(TextUtils.concat(mOrder.getFromTime(), " | ", mOrder.getToTime()));
 
-                Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_rectangle_order_info);
-
-
-                mTimeSlotLinearLayout.setBackground(drawable);
+                mTimeSlotLinearLayout.setBackground(activity.getResources().getDrawable(R.drawable.custom_rectangle_order_info));
 
             } else {
 
                 mOrderTimeSlotTextView.setText(activity.getString(R.string.text_argent));
 
-                Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_rejected);
-
-                mTimeSlotLinearLayout.setBackground(drawable);
+                mTimeSlotLinearLayout.setBackground(activity.getResources().getDrawable(R.drawable.custom_order_rectangle_rejected));
             }
 
 
@@ -177,33 +173,28 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
             // recycled view had.
             switch (mOrder.getStatus()) {
 
-                case 1: {
+                case AppConstants.STATUS_SENT: {
 
-                    Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_sent);
-
-                    mOrderStatusTextView.setBackground(drawable);
+                    mOrderStatusTextView.setBackground(activity.getResources().getDrawable(R.drawable.custom_order_rectangle_sent));
 
 
                     break;
                 }
-                case 2: {
+                case AppConstants.STATUS_UNDER_PROCESSING: {
 
-                    Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_under_process);
-                    mOrderStatusTextView.setBackground(drawable);
+                    mOrderStatusTextView.setBackground(activity.getResources().getDrawable(R.drawable.custom_order_rectangle_under_process));
 
                     break;
 
                 }
-                case 3: {
+                case AppConstants.STATUS_CONNECTED: {
 
-                    Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_rejected);
-                    mOrderStatusTextView.setBackground(drawable);
+                    mOrderStatusTextView.setBackground(activity.getResources().getDrawable(R.drawable.custom_order_rectangle_rejected));
                     break;
                 }
-                case 6: {
+                case AppConstants.STATUS_DELIVERED: {
 
-                    Drawable drawable = activity.getResources().getDrawable(R.drawable.custom_order_rectangle_completed);
-                    mOrderStatusTextView.setBackground(drawable);
+                    mOrderStatusTextView.setBackground(activity.getResources().getDrawable(R.drawable.custom_order_rectangle_completed));
 
 
                     break;
@@ -222,9 +213,7 @@ public class MainOrderItemAdapter extends RecyclerView.Adapter<MainOrderItemAdap
                 // A null or empty number does nothing, so no dialer opens with only "tel:".
                 if (mOrder.getUserMobile() != null && !mOrder.getUserMobile().isEmpty()) {
 
-                    String userMobile = mOrder.getUserMobile();
-
-                    dialNumber(userMobile);
+                    dialNumber(mOrder.getUserMobile());
 
                 }
 

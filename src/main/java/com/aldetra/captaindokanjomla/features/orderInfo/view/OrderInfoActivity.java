@@ -74,6 +74,7 @@ import com.aldetra.captaindokanjomla.features.search.view.SearchActivity;
 import com.aldetra.captaindokanjomla.features.shared.NoNetworkFragment;
 import com.aldetra.captaindokanjomla.features.shared.PreviewImageFragment;
 import com.aldetra.captaindokanjomla.features.shared.SessionExpiredFragment;
+import com.aldetra.captaindokanjomla.utils.AppConstants;
 import com.aldetra.captaindokanjomla.utils.AppSharedMethods;
 import com.aldetra.captaindokanjomla.utils.GlideApp;
 import com.aldetra.captaindokanjomla.utils.HappyHomeApp;
@@ -233,9 +234,9 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
      * success it shows the rounded new total and reloads the whole order. itemPosition is not
      * used.
      */
-    private void removeOrderItem(String orderId, String item_id, int itemPosition, String reasonId, String reasonNote) {
+    private void removeOrderItem(String orderId, String itemId, int itemPosition, String reasonId, String reasonNote) {
         showWaitingDialog();
-        HappyHomeApp.getApiService().removeItemRequest(orderId, item_id, reasonId, reasonNote).enqueue(new Callback<UpdateItemQuantityRequest>() {
+        HappyHomeApp.getApiService().removeItemRequest(orderId, itemId, reasonId, reasonNote).enqueue(new Callback<UpdateItemQuantityRequest>() {
             @Override
             public void onResponse(Call<UpdateItemQuantityRequest> call, Response<UpdateItemQuantityRequest> response) {
                 Log.d(logTag, "sendDeleteOrder:onResponse " + response.toString());
@@ -307,18 +308,18 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                 Log.d(logTag, "sendDeliverOrderRequest:onResponse " + response.toString());
                 dismissWaitingDialog();
                 if (response.isSuccessful()) {
-                    DeliverOrderRequest finishOrderRequest = response.body();
-                    Log.d(logTag, "sendDeliverOrderRequest:onResponse " + new Gson().toJson(finishOrderRequest));
-                    if (finishOrderRequest != null) {
-                        Status finishOrderRequestStatus = finishOrderRequest.getStatus();
-                        if (finishOrderRequestStatus.isSuccess()) {
+                    DeliverOrderRequest deliverOrderRequest = response.body();
+                    Log.d(logTag, "sendDeliverOrderRequest:onResponse " + new Gson().toJson(deliverOrderRequest));
+                    if (deliverOrderRequest != null) {
+                        Status deliverOrderStatus = deliverOrderRequest.getStatus();
+                        if (deliverOrderStatus.isSuccess()) {
                             // cashAmountDialog exists only on the cash path, which is exactly when
                             // payedCashString is non-null.
                             if (payedCashString != null) {
                                 cashAmountDialog.dismiss();
                             }
                             Toast.makeText(getApplicationContext(),
-                                    finishOrderRequestStatus.getOtherTxt(),
+                                    deliverOrderStatus.getOtherTxt(),
                                     Toast.LENGTH_LONG).show();
                             Intent intent = MainActivity.createIntent(OrderInfoActivity.this);
                             // On success the task is cleared and restarted at MainActivity, so
@@ -328,7 +329,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                             finish();
                         } else {
                             Toast.makeText(getApplicationContext(),
-                                    finishOrderRequestStatus.getOtherTxt(),
+                                    deliverOrderStatus.getOtherTxt(),
                                     Toast.LENGTH_LONG).show();
                         }
                     }
@@ -852,7 +853,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         LinearLayout similarItemsLinearLayout = dialogView.findViewById(R.id.linearLayout_similar_items);
         similarItemsLinearLayout.setVisibility(View.GONE);
         RecyclerView mSimilarItemsRecyclerView = dialogView.findViewById(R.id.recyclerView_similar_items);
-        ImageView mExapndPhotoImageView = dialogView.findViewById(R.id.imageView_expand_photo);
+        ImageView mExpandPhotoImageView = dialogView.findViewById(R.id.imageView_expand_photo);
 
         // The main photo is always slot 0, even when null. Photo 3 follows the photos before it,
         // so an item with no photo 2 shows it second.
@@ -871,7 +872,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         mItemCardSliderViewPager.setAdapter(orderItemCardSliderAdapter);
 
         // expand photo
-        mExapndPhotoImageView.setOnClickListener(new View.OnClickListener() {
+        mExpandPhotoImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.d(logTag, "showItemDetailsDialog:onClick:currentItem " + mItemCardSliderViewPager.getCurrentItem());
@@ -923,12 +924,11 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         // Raw list that holds Unit objects, cast on each use. If units is null, the spinner
         // adapter and every units.get fail.
         final List units = itemsRequestResult.getUnits();
-        UnitSpinnerAdapter spinnerAdapter = new UnitSpinnerAdapter(units);
-        unitSpinner.setAdapter(spinnerAdapter);
+        unitSpinner.setAdapter(new UnitSpinnerAdapter(units));
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Unit unit = (Unit) units.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                Unit unit = (Unit) units.get(position);
                 unitTextView.setText(unit.getUnitName());
                 mItemDetailTextView.setText(unit.getDescription());
                 selectedUnitId = unit.getUnitId();
@@ -949,7 +949,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                 // If the item is already in the cart under a different unit than the one now
                 // selected, the cart entry is moved to the new unit with the current quantity.
                 if (itemsRequestResult.getAddedToCart() != null && itemsRequestResult.getAddedToCart() && itemsRequestResult.getAddedUnitId() != null && !selectedUnitId.equals(itemsRequestResult.getAddedUnitId())) {
-                    updateItemQuantity2(itemsRequestResult, String.valueOf(itemsRequestResult.getId()), mQuantityTextView.getText().toString(),
+                    updateCartQuantity(itemsRequestResult, String.valueOf(itemsRequestResult.getId()), mQuantityTextView.getText().toString(),
                             selectedUnitId.toString(), mQuantityTextView);
                 }
             }
@@ -966,13 +966,13 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         if (addedUnitId == null) {
             unitSpinner.setSelection(0);
         } else {
-            List<Unit> units2 = itemsRequestResult.getUnits();
-            if (units2 == null) {
+            List<Unit> itemUnits = itemsRequestResult.getUnits();
+            if (itemUnits == null) {
                 unitSpinner.setSelection(0);
             } else {
                 int addedIndex = 0;
-                for (int i = 0; i < units2.size(); i++) {
-                    if (addedUnitId.longValue() == units2.get(i).getUnitId()) {
+                for (int i = 0; i < itemUnits.size(); i++) {
+                    if (addedUnitId.longValue() == itemUnits.get(i).getUnitId()) {
                         addedIndex = i;
                     }
                 }
@@ -1010,7 +1010,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                     // pos and unit are unused; the update sends selectedUnitId.
                     int pos = unitSpinner.getSelectedItemPosition();
                     Unit unit = (Unit) units.get(pos);
-                    updateItemQuantity2(itemsRequestResult, String.valueOf(itemsRequestResult.getId()),
+                    updateCartQuantity(itemsRequestResult, String.valueOf(itemsRequestResult.getId()),
                             newQuantity + "", selectedUnitId.toString(), mQuantityTextView);
                 } else {
                     Toast.makeText(HappyHomeApp.getInstance().getApplicationContext(),
@@ -1062,7 +1062,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
     public void onNetworkError() {
         // Request code 1 means "reload order info" on reconnect, as opposed to 0, which means
         // "build the whole screen".
-        showNoNetworkFragment(1);
+        showNoNetworkFragment(AppConstants.STATUS_RETRY_REQUEST);
     }
 
     @Override
@@ -1097,7 +1097,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onReconnect(int requestCode) {
         if (AppSharedMethods.isNetworkConnected(this)) {
-            if (requestCode == 0) {
+            if (requestCode == AppConstants.STATUS_LOAD_SCREEN) {
                 loadOrderScreen();
             } else
                 presenter.loadOrderInfo(String.valueOf(getIntent().getIntExtra("com.aldetra.captaindokanjomla.ORDER_ID", -1)));
@@ -1114,11 +1114,11 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // 4006 is the barcode scanner, which returns the code in the "scan" extra. 4001 is the
         // camera, whose file path was saved in photoPath before launch.
-        if ((resultCode == RESULT_OK) && (requestCode == 4006) && data != null) {
+        if ((resultCode == RESULT_OK) && (requestCode == AppConstants.REQUEST_SCAN_BARCODE) && data != null) {
             String barCode = data.getStringExtra("scan");
             fetchItemByBarcode("", false, barCode);
         } else {
-            if ((resultCode == RESULT_OK) && (requestCode == 4001)) {
+            if ((resultCode == RESULT_OK) && (requestCode == AppConstants.REQUEST_TAKE_PHOTO)) {
                 // Uri.parse throws on a null photoPath and never returns null, so the else branch
                 // never runs. photoPath is restored across recreation through the saved state.
                 Uri uri = Uri.parse(photoPath);
@@ -1277,7 +1277,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         if (AppSharedMethods.isNetworkConnected(this)) {
             loadOrderScreen();
         } else {
-            showNoNetworkFragment(0);
+            showNoNetworkFragment(AppConstants.STATUS_LOAD_SCREEN);
         }
     }
 
@@ -1287,10 +1287,10 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         // 2002 is the barcode scanner's camera permission and 2001 is the photo camera's. When the
         // permission is refused but may still be asked again, the rationale dialog is shown again;
         // after a permanent denial only a toast is shown.
-        if (requestCode == 2002) {
+        if (requestCode == AppConstants.REQUEST_CAMERA_SCAN_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(this, ScanZBarActivity.class);
-                startActivityForResult(intent, 4006);
+                startActivityForResult(intent, AppConstants.REQUEST_SCAN_BARCODE);
             } else {
                 if (AppSharedMethods.shouldShowCameraPermissionDialog(this)) {
                     Toast.makeText(getApplicationContext(),
@@ -1304,7 +1304,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         } else {
-            if (requestCode == 2001) {
+            if (requestCode == AppConstants.REQUEST_CAMERA_PERMISSION) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     photoPath = AppSharedMethods.openCamera(this);
                 } else {
@@ -1377,7 +1377,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
      * the quantity text. It is called from the increase button, the unit change and
      * QuantityReduceClickListener.
      */
-    final void updateItemQuantity2(GetItemsRequestResult item, String detailIdText, String newQuantityText,
+    final void updateCartQuantity(GetItemsRequestResult item, String detailIdText, String newQuantityText,
                                    String selectedUnitId, TextView quantityTextView) {
         showWaitingDialog();
         HappyHomeApp.getApiService().updateItemQuantity(orderId + "", detailIdText,
@@ -1434,7 +1434,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         mProductNotAvailableActionMessageTextView.setText(orderInfoRequest.getItemNotFoundActionText());
 
         // Status 6 hides the send button.
-        if (orderInfoRequest.getStatus() == 6) {
+        if (orderInfoRequest.getStatus() == AppConstants.STATUS_DELIVERED) {
             mSendButton.setVisibility(View.GONE);
         }
 
@@ -1446,8 +1446,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         this.mPointsAmountTextView.setText(TextUtils.concat(pointsAmount + "", " ", orderInfoRequest.getCurrency()));
 
         // The title is the fixed title text followed by the id, so a reload shows it once.
-        CharSequence screenNameCharSequence = TextUtils.concat(getString(R.string.text_order_no), " ", orderInfoRequest.getId() + "");
-        mScreenNameTextView.setText(screenNameCharSequence);
+        mScreenNameTextView.setText(TextUtils.concat(getString(R.string.text_order_no), " ", orderInfoRequest.getId() + ""));
         mOrderStatusTextView.setText(orderInfoRequest.getStatusText());
         mUserNameTextView.setText(orderInfoRequest.getUser());
         mOrderPriceTextView.setText(String.valueOf(orderInfoRequest.getPrice()));
@@ -1476,7 +1475,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
         if (!HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE)
                 .getBoolean("PREF_IS_ENVOY", false)) {
 
-            if (orderInfoRequest.getStatus() == 1) {
+            if (orderInfoRequest.getStatus() == AppConstants.STATUS_SENT) {
                 showAcceptOrderDialog(String.valueOf(orderInfoRequest.getId()));
             }
         } else {
@@ -1635,7 +1634,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                     AppSharedMethods.showAndRequestScanDialog(OrderInfoActivity.this);
                 } else {
                     Intent intent = new Intent(OrderInfoActivity.this, ScanZBarActivity.class);
-                    startActivityForResult(intent, 4006);
+                    startActivityForResult(intent, AppConstants.REQUEST_SCAN_BARCODE);
                 }
             }
         });
@@ -1865,9 +1864,9 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                 dismissWaitingDialog();
                 Log.d(logTag, "sendFinishOrderRequest:onResponse " + response.toString());
                 if (response.isSuccessful()) {
-                    StatusRequest cancelOrderRequest = response.body();
-                    if (cancelOrderRequest != null) {
-                        Status status = cancelOrderRequest.getStatus();
+                    StatusRequest doorPhotoRequest = response.body();
+                    if (doorPhotoRequest != null) {
+                        Status status = doorPhotoRequest.getStatus();
                         Toast.makeText(getApplicationContext(),
                                 status.getOtherTxt(),
                                 Toast.LENGTH_LONG).show();

@@ -1,6 +1,7 @@
 package com.aldetra.captaindokanjomla.features.search.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.Log;
@@ -68,11 +69,11 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
      */
     private String mCartId;
 
-    public MainItemAdapter(Activity activity, String currency, List<GetItemsRequestResult> mItems,  OnItemClickInterface onItemClickInterfaceInterface,OnCartTotalPriceUpdateInterface mOnCartTotalPriceUpdateInterface,boolean thoughtForCart,String mCartId) {
+    public MainItemAdapter(Activity activity, String currency, List<GetItemsRequestResult> mItems,  OnItemClickInterface onItemClickInterface,OnCartTotalPriceUpdateInterface mOnCartTotalPriceUpdateInterface,boolean thoughtForCart,String mCartId) {
         this.mActivity = activity;
         this.mCurrency = currency;
         this.mItems = mItems;
-        this.mOnItemClickInterface = onItemClickInterfaceInterface;
+        this.mOnItemClickInterface = onItemClickInterface;
         this.mOnCartTotalPriceUpdateInterface = mOnCartTotalPriceUpdateInterface;
         this.thoughtForCart = thoughtForCart;
         this.mCartId = mCartId;
@@ -185,17 +186,17 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
             final GetItemsRequestResult mItem = mItems.get(getAdapterPosition());
             Unit mSelectedUnit = mItem.getUnits().get(mUnitSpinner.getSelectedItemPosition());
 
-            // The quantity is always sent as "1"; later changes go through updateItemQuantity3.
+            // The quantity is always sent as "1"; later changes go through updateCartQuantity.
             Call<AddToCartRequest> call = HappyHomeApp.getApiService().addItemRequest(String.valueOf(mItems.get(getAdapterPosition()).getId()), "1", mCartId, String.valueOf(mSelectedUnit.getUnitId()));
             call.enqueue(new Callback<AddToCartRequest>() {
                 @Override
                 public void onResponse(Call<AddToCartRequest> call, Response<AddToCartRequest> response) {
                     // Only used to turn the response into text for the log line.
-                    Gson gsonBuilder = new Gson();
+                    Gson gson = new Gson();
                     dismissWaitingDialog();
                     AddToCartRequest addToCartRequest = response.body();
                     if (addToCartRequest != null) {
-                        Log.d(TAG, "addToCartRequest:onResponse " + gsonBuilder.toJson(addToCartRequest));
+                        Log.d(TAG, "addToCartRequest:onResponse " + gson.toJson(addToCartRequest));
                         Status status = addToCartRequest.getStatusResponse();
                         // The server's message is shown whether or not the add succeeded. This
                         // assumes getStatusResponse() is non-null whenever there is a body.
@@ -272,13 +273,13 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                 mUnitSpinner.setSelection(0);
             else {
                 // Stays 0 if no unit id matches.
-                int i2 = 0;
+                int addedUnitIndex = 0;
                 for (int i = 0; i < units.size(); i++) {
                     if (units.get(i).getUnitId() == item.getAddedUnitId()) {
-                        i2 = i;
+                        addedUnitIndex = i;
                     }
                 }
-                mUnitSpinner.setSelection(i2);
+                mUnitSpinner.setSelection(addedUnitIndex);
             }
 
         }
@@ -302,8 +303,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
          * sold-out state for the card.
          */
         private void setupUnitSpinner(final List<Unit> units) {
-            UnitSpinnerAdapter adapter = new UnitSpinnerAdapter(units);
-            mUnitSpinner.setAdapter(adapter);
+            mUnitSpinner.setAdapter(new UnitSpinnerAdapter(units));
             mUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -379,7 +379,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                         // screen.
                         if (mItem.getAddedToCart() != null && mItem.getAddedToCart()
                                 && mItem.getAddedUnitId() != null && selectedUnitId != mItem.getAddedUnitId()) {
-                            updateItemQuantity3(String.valueOf(mItem.getId()), mItemQuantityTextView.getText().toString());
+                            updateCartQuantity(String.valueOf(mItem.getId()), mItemQuantityTextView.getText().toString());
                         }
                     }
                 }
@@ -418,7 +418,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                                 showAddToCartButton();
                                 // This commits an editor that has no changes, so it does not alter
                                 // the stored preferences.
-                                HappyHomeApp.getInstance().getSharedPreferences("Pref", 0).edit().apply();
+                                HappyHomeApp.getInstance().getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().apply();
                             }
                             Toast.makeText(HappyHomeApp.getInstance().getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
                         } else
@@ -444,7 +444,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
          * success it writes the count, the unit and the in-cart flag back to the item, so later
          * binds match the server.
          */
-        private void updateItemQuantity3(final String cartItemId, final String selectedQuantity) {
+        private void updateCartQuantity(final String cartItemId, final String selectedQuantity) {
             showWaitingDialog();
 
             // The item and unit are captured when the call starts, so the values written back on
@@ -531,7 +531,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                     int quantity = Integer.valueOf(mItemQuantityTextView.getText().toString()) + 1;
                     showQuantityControls();
                     Log.d(TAG, "mDecreaseQuantityImageView:" + "mCurrentQuantity " + quantity);
-                    updateItemQuantity3(String.valueOf(mItems.get(getAdapterPosition()).getId()), String.valueOf(quantity));
+                    updateCartQuantity(String.valueOf(mItems.get(getAdapterPosition()).getId()), String.valueOf(quantity));
                 } else
                     Toast.makeText(mActivity.getApplicationContext(), mActivity.getString(R.string.text_no_network_message), Toast.LENGTH_LONG).show();
             }
@@ -550,7 +550,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.ViewHo
                         } else {
                             quantity -= 1;
                             Log.d(TAG, "mDecreaseQuantityImageView:" + "mCurrentQuantity " + quantity);
-                            updateItemQuantity3(String.valueOf(mItems.get(getAdapterPosition()).getId()), String.valueOf(quantity));
+                            updateCartQuantity(String.valueOf(mItems.get(getAdapterPosition()).getId()), String.valueOf(quantity));
                         }
                     }
                 } else
