@@ -487,7 +487,7 @@ public class OrderInfoActivity extends AppCompatActivity implements View.OnClick
                     if (getItemByIdRequest.getStatusResponse().isSuccess()) {
                         // Compares the scanned code with the one saved from the tapped order item
                         // to decide the matched or unmatched indicator.
-                        Boolean isMatchedBarCode = selectedBarCode.equals(OrderInfoActivity.this.selectedBarCode) ? true : false;
+                        Boolean isMatchedBarCode = selectedBarCode.equals(OrderInfoActivity.this.selectedBarCode);
                         if (getItemByIdRequest.getGetItemByIdRequestResult() != null && getItemByIdRequest.getGetItemByIdRequestResult().getGetItemsRequestResult() != null && getItemByIdRequest.getGetItemByIdRequestResult().getGetItemsRequestResult().size() > 0) {
                             showItemDetailsDialog(getItemByIdRequest.getGetItemByIdRequestResult(), isNewItemFlag, isMatchedBarCode);
                         } else
