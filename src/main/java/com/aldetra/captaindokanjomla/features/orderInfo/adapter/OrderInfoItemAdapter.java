@@ -435,13 +435,7 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                                     doneItemsListener.onDoneItemsCalled(true);
                                 }
                             } else {
-                                // Checking the button itself reports only "waiting" to the group's
-                                // change listener (the group's check() reports "done" again first),
-                                // which repaints the row as waiting, lowers readyItemCount and
-                                // reports not done; the count is raised first, as this item never
-                                // raised it.
-                                readyItemCount++;
-                                mWaitingRadioButton.setChecked(true);
+                                putBackToWaiting();
                             }
                             Toast.makeText(activity.getApplicationContext(), status.getOtherTxt(), Toast.LENGTH_LONG).show();
                         } else {
@@ -450,8 +444,7 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                     } else {
                         // The server never marked the item, so the row goes back to waiting as on
                         // a refusal; 401 also shows the session-expired layout.
-                        readyItemCount++;
-                        mWaitingRadioButton.setChecked(true);
+                        putBackToWaiting();
                         if (response.code() == 401) {
                             doneItemsListener.showSessionExpiredLayout();
                         }
@@ -463,11 +456,21 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
                     hideWaitingDialog();
                     Log.d(tag, "sendFinishItemRequest:onFailure " + t.toString());
                     // As on a refusal: the row goes back to waiting.
-                    readyItemCount++;
-                    mWaitingRadioButton.setChecked(true);
+                    putBackToWaiting();
                     AppSharedMethods.handleOnFailureMessage(activity, t);
                 }
             });
+        }
+
+        /**
+         * Puts the row back to waiting after a finish the server did not make. Checking the button
+         * itself reports only "waiting" to the group's change listener (the group's check() reports
+         * "done" again first), which repaints the row as waiting, lowers readyItemCount and reports
+         * not done; the count is raised first, as this item never raised it.
+         */
+        private void putBackToWaiting() {
+            readyItemCount++;
+            mWaitingRadioButton.setChecked(true);
         }
 
         /**
